@@ -1,0 +1,7 @@
+package com.ixvonix.goodsowner.entity.response;
+
+/**
+ * Adds no fields; the response is read entirely through ResponseSuperEntity.
+ */
+public class ResponseYdImbarkEntity extends ResponseSuperEntity {
+}
