@@ -178,15 +178,19 @@ public class StubServer {
 		if (handler == null) {
 			handler = handlers.get(method);
 		}
-		if (handler == null) {
-			return fail("没有这个接口: " + service + "." + method);
-		}
 		JsonElement json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
 		if (!json.isJsonObject()) {
 			return fail("请求格式错误");
 		}
 		try {
-			return handler.handle(new Request(this, service, method, json.getAsJsonObject()));
+			Request request = new Request(this, service, method, json.getAsJsonObject());
+			if (request.str("token") != null && !request.str("token").isEmpty()) {
+				request.user(); // any request with a token that is not the user's current one: fhz 2
+			}
+			if (handler == null) {
+				return fail("没有这个接口: " + service + "." + method);
+			}
+			return handler.handle(request);
 		} catch (Reply reply) {
 			return reply.answer;
 		}

@@ -5,13 +5,16 @@ import android.os.Bundle;
 
 import com.ixvonix.goodsowner.BaseActivity;
 import com.ixvonix.goodsowner.R;
+import com.ixvonix.goodsowner.activity.user.UserLoginActivity;
 import com.zsapp.zs_FrameWork.ZSNetTask;
 import com.zsapp.zs_FrameWork.result.ZSBaseResult;
 
 import xtom.frame.util.XtomSharedPreferencesUtil;
 
 /**
- * Launcher. With a saved login it logs in again before the main screen opens.
+ * Launcher. With a saved login it logs in again before the main screen opens. A wrong password
+ * ("0003") goes to BaseFragmentActivity.onAutoLoginFailed (the login screen); any other failure
+ * opens the main screen without a login.
  */
 public class LogoActivity extends BaseActivity {
 
@@ -42,6 +45,7 @@ public class LogoActivity extends BaseActivity {
 
 	@Override
 	protected void callBackForServerSuccess(ZSNetTask netTask, ZSBaseResult baseResult) {
+		UserLoginActivity.saveLogin(this, baseResult);
 		toMain();
 	}
 
