@@ -22,10 +22,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -52,6 +55,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void resetServer() {
+		CONTROLLERS.clear();
 		server.reset();
 		XtomActivityManager.finishAll();
 	}
@@ -78,10 +82,20 @@ public abstract class AppTestBase {
 		fail("the network did not answer");
 	}
 
+	/** Started activities, so that a finished one can be destroyed as the system would. */
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<Activity, ActivityController<?>>();
+
+	/** Starts an activity as the system would, with this intent. */
+	protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		CONTROLLERS.put(controller.get(), controller);
+		settle();
+		return controller.get();
+	}
+
 	/** Starts the app from its launcher, as a saved login (or none) leaves it. */
 	protected MainActivity startApp() {
-		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-		settle();
+		LogoActivity logo = launch(LogoActivity.class, null);
 		return (MainActivity) next(logo);
 	}
 
@@ -99,9 +113,12 @@ public abstract class AppTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no activity started", intent);
 		try {
-			Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			T activity = Robolectric.buildActivity(cls, intent).setup().get();
-			settle();
+			T activity = launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+			ActivityController<?> old = CONTROLLERS.remove(from);
+			if (from.isFinishing() && old != null) {
+				old.pause().stop().destroy();
+				settle();
+			}
 			return activity;
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);

@@ -104,12 +104,7 @@ public class UserLoginTest extends AppTestBase {
 
 	@Test
 	public void doubleBackExits() {
-		XtomSharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "username", PHONE);
-		XtomSharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "password", PASSWORD);
-		ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class).setup();
-		settle();
-		MainActivity main = next(logo.get());
-		logo.destroy(); // as the system does once the launcher finished
+		MainActivity main = startLoggedIn();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("再按一次返回键退出程序", toast());
