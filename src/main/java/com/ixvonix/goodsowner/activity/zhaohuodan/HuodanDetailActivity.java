@@ -757,7 +757,7 @@ public class HuodanDetailActivity extends BaseActivity {
 			chezhuTijiaoQiangdanView.setVisibility(View.INVISIBLE);
 			return true;
 		}
-		return true;
+		return super.onKeyBack();
 	}
 	
 	private void bottom1Action() {
