@@ -17,6 +17,12 @@ public abstract class ZSAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
+	/** 无数据的那一行不进入列表的复用（子类的 getView 只认自己的行） */
+	@Override
+	public int getItemViewType(int position) {
+		return isEmpty() ? IGNORE_ITEM_VIEW_TYPE : 0;
+	}
+
 	/** 无数据时显示的一行 */
 	protected View getEmptyView(ViewGroup parent) {
 		int pad = (int) (24 * context.getResources().getDisplayMetrics().density);

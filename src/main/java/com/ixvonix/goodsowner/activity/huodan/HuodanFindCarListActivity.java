@@ -405,6 +405,9 @@ public class HuodanFindCarListActivity extends BaseActivity
                     {
                         // 是否允许拼车
                         if(responseHd.getIspinche() == 2){
+                            if(shouldSelect){
+                                XtomToastUtil.showLongToast(mContext, "该货单不拼车，只能选择一辆车");
+                            }
                             shouldSelect = false;
                         }
                     }
@@ -534,6 +537,7 @@ public class HuodanFindCarListActivity extends BaseActivity
                 // Tapping the panel behaves the same as pressing "确定": it closes the panel and
                 // queries with the current selections.
                 hideShaixuanView();
+                page = 1;
                 getAllTuijianCarList();
             }
         });
@@ -603,6 +607,16 @@ public class HuodanFindCarListActivity extends BaseActivity
         // initData builds the request from them and uses responseHd's yj to choose the zhichakan
         // asset.
         responseHd = HuodanFindCarFragment.getSelectedHd();
+        // HuodanFindCarActivity sends the order itself; a push sends only its id, so the cached
+        // order counts only when it is this one (else an empty order: no weight or price known).
+        if (bundle.getSerializable("ACTIVITY_INTENT_ARG_KEY_HUODAN_OBJECT") != null)
+        {
+            responseHd = (ResponseGetHdlistEntity.Data) bundle.getSerializable("ACTIVITY_INTENT_ARG_KEY_HUODAN_OBJECT");
+        }
+        else if (responseHd == null || !hdId.equals(responseHd.getHdid()))
+        {
+            responseHd = new ResponseGetHdlistEntity.Data();
+        }
         initData();
     }
 
@@ -637,6 +651,7 @@ public class HuodanFindCarListActivity extends BaseActivity
                 else
                 {
                     hideShaixuanView();
+                    page = 1;
                     getAllTuijianCarList();
 
                 }
@@ -709,6 +724,8 @@ public class HuodanFindCarListActivity extends BaseActivity
         // Every return to this screen restarts at page 1 and reloads, so the list is rebuilt from
         // scratch after leaving for the detail or location screens.
         page = 1;
+        // The adapter reads the order from the fragment's cache: keep it on this screen's order.
+        HuodanFindCarFragment.setSelectedHd(responseHd);
         updateBottomView();
         getAllTuijianCarList();
     }
