@@ -57,7 +57,7 @@ public class CarMethods {
 			}
 			cars.add(row);
 		}
-		cars.sort(order(request.str("ordertype")));
+		cars.sort(sorting(request.str("ordertype")));
 		int size = number(request.str("fyts"), 10);
 		int from = (number(request.str("fyys"), 1) - 1) * size;
 		JsonArray page = new JsonArray();
@@ -174,7 +174,7 @@ public class CarMethods {
 	}
 
 	/** ordertype "1" bj ascending, "2" cyl descending, "3" sdsj ascending (cars without a quote last); else quoted first. */
-	private static Comparator<JsonObject> order(String ordertype) {
+	private static Comparator<JsonObject> sorting(String ordertype) {
 		Comparator<JsonObject> quotedFirst = Comparator.comparing((JsonObject c) -> "0".equals(str(c, "farestate")));
 		Comparator<JsonObject> byId = Comparator.comparingLong((JsonObject c) -> Long.parseLong(str(c, "carid")));
 		if ("1".equals(ordertype)) {
