@@ -1,7 +1,6 @@
 package com.ixvonix.goodsowner.car;
 
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,13 +17,11 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvonix.goodsowner.AppTestBase;
-import com.ixvonix.goodsowner.BaseApplication;
 import com.ixvonix.goodsowner.R;
 import com.ixvonix.goodsowner.activity.MainActivity;
 import com.ixvonix.goodsowner.activity.carmanage.CarWenduAndLocationctivity;
 import com.ixvonix.goodsowner.activity.fragment.HuodanFindCarFragment;
 import com.ixvonix.goodsowner.activity.huodan.HuodanFindCarListActivity;
-import com.ixvonix.goodsowner.entity.response.ResponseAppLoginEntity;
 import com.ixvonix.goodsowner.entity.response.ResponseGetHdlistEntity;
 import com.ixvonix.goodsowner.getuipush.PushUtil;
 
@@ -47,14 +44,6 @@ public class HuodanFindCarListTest extends AppTestBase {
 	private Activity screen;
 
 	/** startLoggedIn(); the user is set here too until LogoActivity keeps the login answer (issue 3). */
-	private MainActivity loggedIn() {
-		MainActivity main = startLoggedIn();
-		if (BaseApplication.getInstance_2().getUser_2() == null) {
-			BaseApplication.getInstance_2().setUser(new Gson().fromJson("{uid:1}", ResponseAppLoginEntity.class));
-		}
-		return main;
-	}
-
 	private static ResponseGetHdlistEntity.Data order(String hdid, String hl, String yj, int ispinche) {
 		return new Gson().fromJson("{hdid:" + hdid + ",hl:" + hl + ",yj:" + yj + ",ispinche:" + ispinche + "}",
 				ResponseGetHdlistEntity.Data.class);
@@ -121,7 +110,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 
 	@Test
 	public void ordersTabOpensTheMatchedCars() {
-		MainActivity main = loggedIn();
+		MainActivity main = startLoggedIn();
 		main.setSelectedTab(1);
 		settle();
 		AdapterView<?> orders = (AdapterView<?>) main.findViewById(R.id.listView_huodan_list);
@@ -132,7 +121,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 				at = i;
 			}
 		}
-		assumeTrue("the login (issue 3) or getHdlist (issue 5) is not here yet", at >= 0);
+		assertTrue("order 201 in the orders tab", at >= 0);
 		orders.performItemClick(null, at, 0);
 		screen = next(main);
 		assertOrder201();
@@ -140,7 +129,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 
 	@Test
 	public void selectionByWeightOneCarOrNoCarpool() {
-		loggedIn();
+		startLoggedIn();
 		open("201", "30", "0", 1);
 		assertOrder201();
 		tap(CAR4, R.id.checkBox);
@@ -166,7 +155,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 
 	@Test
 	public void filtersReachTheServer() {
-		loggedIn();
+		startLoggedIn();
 		open("201", "30", "0", 1);
 		click(screen.getWindow().getDecorView(), "筛选");
 		((AdapterView<?>) screen.findViewById(R.id.gridView_shaixuan)).performItemClick(null, 2, 0); // 承运量最大
@@ -178,7 +167,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 
 	@Test
 	public void blockACarAndMakeTheDeal() {
-		loggedIn();
+		startLoggedIn();
 		open("201", "30", "0", 1);
 		tap(CAR2, R.id.imageButton_delete);
 		assertTrue(texts(dialog().getWindow().getDecorView()).contains("确定屏蔽？"));
@@ -209,7 +198,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 
 	@Test
 	public void carDetailTemperatureAndLocation() {
-		loggedIn();
+		startLoggedIn();
 		open("201", "30", "0", 1);
 		tap(CAR4, R.id.relativeLayout_car_info);
 		Activity detail = next(screen);
@@ -240,7 +229,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 
 	@Test
 	public void pushWithOnlyTheOrderIdShowsThatOrdersCars() {
-		loggedIn();
+		startLoggedIn();
 		HuodanFindCarFragment.setSelectedHd(order("202", "10", "5000", 1));
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
