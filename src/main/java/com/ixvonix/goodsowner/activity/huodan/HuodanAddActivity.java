@@ -100,10 +100,8 @@ public class HuodanAddActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.activity_huodan_add);
-		// baozhuangList and hdlxList are filled only after super.onCreate returns. The lookups in
-		// getExras match against them, so they find entries only if getExras runs after this
-		// point.
-		super.onCreate(savedInstanceState);
+		// baozhuangList and hdlxList are filled before super.onCreate, which runs getExras: its
+		// lookups match a loaded order's texts against them.
 
 		// 包装字典
 		initBaozhuang();
@@ -111,6 +109,7 @@ public class HuodanAddActivity extends BaseActivity
 		// 货单类型
 		initHdlx();
 
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -1,16 +1,20 @@
 package com.ixvonix.goodsowner.activity.yundan;
 
-import com.ixvonix.goodsowner.BaseActivity;
-import com.zsapp.zs_FrameWork.ZSNetTask;
-import com.zsapp.zs_FrameWork.result.ZSBaseResult;
+import com.ixvonix.goodsowner.BaseHttpInformation;
+import com.ixvonix.goodsowner.R;
 
-/** SKELETON (phase 1): to be filled by its issue. */
-public class YundanZhongzhiPingjiaActivity extends BaseActivity {
-	@Override protected void callBeforeDataBack(ZSNetTask netTask) {}
-	@Override protected void callAfterDataBack(ZSNetTask netTask) {}
-	@Override protected void callBackForServerSuccess(ZSNetTask netTask, ZSBaseResult baseResult) {}
-	@Override protected void callBackForGetDataFailed(ZSNetTask netTask, int failedType) {}
-	@Override protected void getExras() {}
-	@Override protected void findView() {}
-	@Override protected void setListener() {}
+/**
+ * 终止评价：对方终止的运单（状态0，zzflag 0），界面和提交同 YundanPingjiaActivity。
+ */
+public class YundanZhongzhiPingjiaActivity extends YundanPingjiaActivity {
+
+	@Override
+	protected BaseHttpInformation getPingjiaInformation() {
+		return BaseHttpInformation.CLIENT_SHIPPER_YUNDAN_ZHONGZHI_PINGJIA;
+	}
+
+	@Override
+	protected int getTitleResId() {
+		return R.string.yundan_zhongzhi_pingjia;
+	}
 }

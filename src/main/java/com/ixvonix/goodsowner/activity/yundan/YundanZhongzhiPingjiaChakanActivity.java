@@ -1,16 +1,20 @@
 package com.ixvonix.goodsowner.activity.yundan;
 
-import com.ixvonix.goodsowner.BaseActivity;
-import com.zsapp.zs_FrameWork.ZSNetTask;
-import com.zsapp.zs_FrameWork.result.ZSBaseResult;
+import com.ixvonix.goodsowner.BaseHttpInformation;
+import com.ixvonix.goodsowner.R;
 
-/** SKELETON (phase 1): to be filled by its issue. */
-public class YundanZhongzhiPingjiaChakanActivity extends BaseActivity {
-	@Override protected void callBeforeDataBack(ZSNetTask netTask) {}
-	@Override protected void callAfterDataBack(ZSNetTask netTask) {}
-	@Override protected void callBackForServerSuccess(ZSNetTask netTask, ZSBaseResult baseResult) {}
-	@Override protected void callBackForGetDataFailed(ZSNetTask netTask, int failedType) {}
-	@Override protected void getExras() {}
-	@Override protected void findView() {}
-	@Override protected void setListener() {}
+/**
+ * 查看终止评价（状态0，zzflag 1），界面同 YundanPingjiaChakanActivity。
+ */
+public class YundanZhongzhiPingjiaChakanActivity extends YundanPingjiaChakanActivity {
+
+	@Override
+	protected BaseHttpInformation getChakanInformation() {
+		return BaseHttpInformation.GET_ZZ_PINGJIA_DETAIL;
+	}
+
+	@Override
+	protected int getTitleResId() {
+		return R.string.yundan_chakan_zhongzhi_pingjia;
+	}
 }
