@@ -69,6 +69,8 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void summaryCountsAndTaps() {
+		server.state().hd().asList().clear();
+		server.state().yd().asList().clear();
 		server.state().hd().addAll(json("[{hdid:'101',uid:'1',quotes:[{carid:'1'},{carid:'2'}]},"
 				+ "{hdid:'102',uid:'1',quotes:[{carid:'3'}]},{hdid:'103',uid:'1',quotes:[{carid:'4'}]},"
 				+ "{hdid:'104',uid:'2',quotes:[{carid:'5'}]}]"));
