@@ -1,7 +1,7 @@
 package com.ixvonix.goodsowner.interf;
 
 /**
- * Callback for an address dialog, delivering the province, city and county codes and the detail address.
+ * Callback for an address dialog, delivering team name, contact person, phone and address.
  */
 public interface IOnAddressInputDialogConfirm {
 

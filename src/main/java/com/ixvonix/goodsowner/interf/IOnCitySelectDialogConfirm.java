@@ -1,7 +1,7 @@
 package com.ixvonix.goodsowner.interf;
 
 /**
- * Delivers the province code, city code and city name chosen in the city selection dialog.
+ * Delivers the province, city and district chosen in the city selection dialog.
  */
 public abstract interface IOnCitySelectDialogConfirm {
 	public abstract void onCitySelectConfirm(String province, String city,

@@ -1,8 +1,8 @@
 package com.ixvonix.goodsowner.interf;
 
 /**
- * Implemented by screens that open an input dialog. The dialog's flag and inputId are passed back
- * together with the entered text.
+ * Implemented by screens that open an input dialog. The title is passed back together with the
+ * entered text.
  */
 public interface IOnInputDialogConfirm {
 
