@@ -131,7 +131,7 @@ public class HuozhuZhaoCheHuodanAdapter extends BaseAdapter {
 			// For example, temp1 -18 and temp2 -15 give "-18˚C至-15˚C".
 			viewHolder.wenduTextView.setText(markerItem.getTemp1()+"˚C"+"至"+markerItem.getTemp2()+"˚C");
 			viewHolder.shifoupincheTextView
-					.setText(markerItem.getIspinche() == 0 ? "不拼车"
+					.setText(markerItem.getIspinche() == 2 ? "不拼车"
 							: "拼车");
 			viewHolder.beizhuContentTextView.setText(markerItem.getNote());
 			// 删除按钮设置

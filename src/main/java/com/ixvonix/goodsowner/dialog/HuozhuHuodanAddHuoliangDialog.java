@@ -51,7 +51,7 @@ public class HuozhuHuodanAddHuoliangDialog extends XtomObject{
 			public void onClick(View v) {
 				//确定
 				String value = "";
-				// Nothing changes type, so listeners always receive 0.
+				// 0: tons (first box), 1: cubic metres (second box).
 				int type = 0;
 				// The first box wins: if both hold text, only dunEditText is sent. If both are
 				// empty, the value is "". getText().toString() does not return null, so the null
@@ -60,6 +60,7 @@ public class HuozhuHuodanAddHuoliangDialog extends XtomObject{
 					value = dunEditText.getText().toString();
 				} else if (fangEditText.getText().toString() != null && fangEditText.getText().toString().length() > 0) {
 					value = fangEditText.getText().toString();
+					type = 1;
 				}
 				if (huozhuHuodanAddHuoliangDialogListener != null) {
 					huozhuHuodanAddHuoliangDialogListener.didConfirm(value, type);

@@ -2,6 +2,7 @@ package com.ixvonix.goodsowner.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
@@ -16,5 +17,13 @@ public class RemesureHeightListView extends ListView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+
+	/**
+	 * 没有行点击监听时不拦下触摸，点击交给所在的布局(如货单列表项的装卸货地)
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return getOnItemClickListener() != null && super.onTouchEvent(ev);
 	}
 }
