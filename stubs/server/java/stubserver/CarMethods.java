@@ -204,7 +204,7 @@ public class CarMethods {
 		return false;
 	}
 
-	private static boolean contains(JsonArray list, String value) {
+	static boolean contains(JsonArray list, String value) {
 		if (list != null) {
 			for (JsonElement item : list) {
 				if (item.getAsString().equals(value)) {

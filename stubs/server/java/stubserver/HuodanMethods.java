@@ -10,6 +10,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.pick;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,8 +43,14 @@ public class HuodanMethods {
 			JsonObject data = pick(order, "hdid", "hm", "hl", "fhshi", "shshi", "zhsj", "temp1", "temp2", "yj", "note",
 					"loadinfo", "unloadinfo");
 			data.addProperty("bz", baozhuang(str(order, "bz")));
-			JsonArray quotes = order.getAsJsonArray("quotes");
-			data.addProperty("carnum", String.valueOf(quotes == null ? 0 : quotes.size()));
+			// matched cars: every car that the order has not blocked, as hdppclList lists them
+			int carnum = 0;
+			for (JsonElement car : request.state().cars()) {
+				if (!CarMethods.contains(order.getAsJsonArray("blocked"), str(car.getAsJsonObject(), "carid"))) {
+					carnum++;
+				}
+			}
+			data.addProperty("carnum", String.valueOf(carnum));
 			data.addProperty("ispinche", Integer.parseInt(str(order, "ispinche")));
 			list.add(data);
 		}

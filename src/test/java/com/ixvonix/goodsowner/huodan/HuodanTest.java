@@ -43,6 +43,7 @@ public class HuodanTest extends AppTestBase {
 	@Before
 	public void newOrder() {
 		HuodanAddActivity.setRequestAddHdEntity(null); // the screen keeps its order in a static field
+		server.state().hd().asList().removeIf(order -> !State.str(order.getAsJsonObject(), "hdid").startsWith("1"));
 	}
 
 	@Test
@@ -52,7 +53,8 @@ public class HuodanTest extends AppTestBase {
 		assertEquals(3, list.getCount()); // newest first; order 150 is shipper 2's
 		assertEquals("[鲜牛奶--8吨--箱装, 上海市--苏州市, 2025-06-03 06:30, 2˚C至6˚C, 不拼车]", texts(list.getChildAt(1)).subList(0, 5).toString());
 		assertEquals("[速冻水饺--20吨--箱装, 北京市--石家庄市, 2025-06-01 08:00, -18˚C至-15˚C, 拼车, 轻拿轻放, 装货地, 朝阳区冷库1号门, "
-				+ "卸货地, 长安区超市配送中心, 卸货地2, 长安区农贸市场, 匹配车辆：, 2, 查看 ＞]", texts(list.getChildAt(2)).toString());
+				+ "卸货地, 长安区超市配送中心, 卸货地2, 长安区农贸市场, 匹配车辆：, " + server.state().cars().size() + ", 查看 ＞]",
+				texts(list.getChildAt(2)).toString()); // no car blocked: every car matches
 		// a tap on a place of order 101 opens its matched cars
 		tap(main, find(list, "长安区农贸市场"), 0);
 		Intent opened = shadowOf(main).getNextStartedActivity();
