@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvonix.goodsowner.AppTestBase;
 import com.ixvonix.goodsowner.R;
@@ -29,12 +30,9 @@ import com.ixvonix.goodsowner.entity.request.RequestAddHdEntity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 public class YundanTest extends AppTestBase {
 
@@ -194,40 +192,24 @@ public class YundanTest extends AppTestBase {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
-	public void republishFillsTheAddFormWithKeys() throws Exception {
-		Field field = StubServer.class.getDeclaredField("handlers");
-		field.setAccessible(true);
-		Map<String, StubServer.Handler> handlers = (Map<String, StubServer.Handler>) field.get(server);
-		StubServer.Handler addHd = handlers.get("shipperService.addHd");
-		final JsonObject[] sent = new JsonObject[1];
-		server.handle("shipperService.addHd", r -> {
-			sent[0] = r.body();
-			return addHd != null ? addHd.handle(r) : StubServer.ok();
-		});
-		try {
-			MainActivity main = startLoggedIn();
-			YundanXiangQingActivity d = detail(main, 306);
-			d.findViewById(R.id.textView_bottom_action).performClick();
-			settle();
-			HuodanAddActivity add = next(d);
-			assertTrue(d.isFinishing());
-			assertTrue(texts(add.getWindow().getDecorView()).containsAll(Arrays.asList("冰淇淋", "袋装",
-					"广东省深圳市南山区", "湖北省武汉市江汉区", "深圳市南山区冷库1号")));
-			RequestAddHdEntity entity = HuodanAddActivity.getRequestAddHdEntity();
-			assertEquals("2 2 440305 420103", entity.getBz() + " " + entity.getHdlx() + " " + entity.getFhxian() + " "
-					+ entity.getShxian());
-			shadowOf(add).setCurrentFocus(add.findViewById(R.id.EditText_huoming));
-			add.findViewById(R.id.doneBtn).performClick();
-			settle();
-			assertEquals("冰淇淋 2 2 440305", State.str(sent[0], "hm") + " " + State.str(sent[0], "bz") + " "
-					+ State.str(sent[0], "hdlx") + " " + State.str(sent[0], "fhxian"));
-		} finally {
-			if (addHd != null) {
-				handlers.put("shipperService.addHd", addHd);
-			} else {
-				handlers.remove("shipperService.addHd");
-			}
-		}
+	public void republishFillsTheAddFormWithKeys() {
+		MainActivity main = startLoggedIn();
+		YundanXiangQingActivity d = detail(main, 306);
+		d.findViewById(R.id.textView_bottom_action).performClick();
+		settle();
+		HuodanAddActivity add = next(d);
+		assertTrue(d.isFinishing());
+		assertTrue(texts(add.getWindow().getDecorView()).containsAll(Arrays.asList("冰淇淋", "袋装",
+				"广东省深圳市南山区", "湖北省武汉市江汉区", "深圳市南山区冷库1号")));
+		RequestAddHdEntity entity = HuodanAddActivity.getRequestAddHdEntity();
+		assertEquals("2 2 440305 420103", entity.getBz() + " " + entity.getHdlx() + " " + entity.getFhxian() + " "
+				+ entity.getShxian());
+		shadowOf(add).setCurrentFocus(add.findViewById(R.id.EditText_huoming));
+		add.findViewById(R.id.doneBtn).performClick();
+		settle();
+		JsonArray hd = server.state().hd();
+		JsonObject sent = hd.get(hd.size() - 1).getAsJsonObject(); // the new order, as the server stored it
+		assertEquals("冰淇淋 2 2 440305 1", State.str(sent, "hm") + " " + State.str(sent, "bz") + " "
+				+ State.str(sent, "hdlx") + " " + State.str(sent, "fhxianid") + " " + State.str(sent, "uid"));
 	}
 }
