@@ -167,7 +167,7 @@ public class HuodanFindCarListTest extends AppTestBase {
 
 	@Test
 	public void blockACarAndMakeTheDeal() {
-		startLoggedIn();
+		MainActivity main = startLoggedIn();
 		open("201", "30", "0", 1);
 		tap(CAR2, R.id.imageButton_delete);
 		assertTrue(texts(dialog().getWindow().getDecorView()).contains("确定屏蔽？"));
@@ -194,6 +194,9 @@ public class HuodanFindCarListTest extends AppTestBase {
 		assertEquals("3", State.str(State.find(hd.getAsJsonArray("quotes"), "carid", "4"), "bjzt"));
 		assertEquals("2", State.str(State.find(hd.getAsJsonArray("quotes"), "carid", "5"), "bjzt"));
 		assertEquals("1", State.str(hd, "closed"));
+		main.setSelectedTab(2); // the new waybills are in the waybills tab
+		settle();
+		assertTrue(texts(main.findViewById(R.id.fragment_contentview)).containsAll(Arrays.asList(CAR4, CAR10)));
 	}
 
 	@Test
