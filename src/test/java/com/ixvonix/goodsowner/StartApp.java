@@ -23,6 +23,8 @@ public class StartApp extends AppTestBase {
 	public void start() throws Exception {
 		System.out.println("stub server: " + server.apiRoot());
 		MainActivity main = startApp();
+		Thread.sleep(500); // the banner pictures load off the main thread
+		settle();
 		View screen = main.getWindow().getDecorView();
 		System.out.println("screen: " + main.getClass().getSimpleName());
 		for (String text : texts(screen)) {
