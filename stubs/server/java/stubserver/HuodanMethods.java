@@ -64,7 +64,8 @@ public class HuodanMethods {
 				"temp1", "temp2", "zhsj", "zdcl", "note", "loadinfo", "unloadinfo");
 		order.addProperty("uid", str(request.user(), "uid"));
 		order.addProperty("hdid", State.newId(request.state().hd(), "hdid"));
-		order.addProperty("hl", str(body, "hlzl"));
+		String hlzl = str(body, "hlzl");
+		order.addProperty("hl", hlzl == null || hlzl.isEmpty() ? str(body, "hlfs") : hlzl);
 		place(order, "fh", request);
 		place(order, "sh", request);
 		order.add("quotes", new JsonArray());

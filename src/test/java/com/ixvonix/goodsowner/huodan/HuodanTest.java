@@ -42,7 +42,6 @@ public class HuodanTest extends AppTestBase {
 
 	@Before
 	public void newOrder() {
-		HuodanAddActivity.setRequestAddHdEntity(null); // the screen keeps its order in a static field
 		server.state().hd().asList().removeIf(order -> !State.str(order.getAsJsonObject(), "hdid").startsWith("1"));
 	}
 
@@ -79,6 +78,7 @@ public class HuodanTest extends AppTestBase {
 		server.state().hd().remove(State.find(server.state().hd(), "hdid", "103"));
 		tap(main, list, 600);
 		assertEquals("您还没有货单，请先添加货单", texts(decor()).get(0));
+		assertEquals(0, list.getCount());
 		click(decor(), "去添加");
 		assertEquals(HuodanAddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -130,11 +130,17 @@ public class HuodanTest extends AppTestBase {
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
 		settle();
 		assertEquals("[速冻汤圆 500g--25吨--袋装, 苏州市--北京市]", texts(list.getChildAt(0)).subList(0, 2).toString());
+		// the next new order starts blank
+		((ViewGroup) list.getParent().getParent()).findViewById(R.id.title_btn_right).performClick();
+		HuodanAddActivity second = next(main);
+		assertEquals("[允许拼车, ＋ 添加装货地, 装货地, 装货联系人, 装货联系方式, ＋ 添加卸货地, 卸货地, 卸货联系人, 卸货联系方式]",
+				texts((View) second.findViewById(R.id.EditText_huoming).getParent()).toString());
 	}
 
 	@Test
 	public void checkInputNamesTheFirstMissingItemInItsOrder() {
-		HuodanAddActivity add = homeAdd();
+		MainActivity main = startLoggedIn();
+		HuodanAddActivity add = homeAdd(main);
 		String[] messages = { "请输入货名", "请输入货量", "请输入货值", "请选择包装", "请选择温控", "请选择运费支付方式", "请选择发货地",
 				"请选择送达地", "请选择装货时间", "请输入装货联系人", "请输入联系电话", "请输入卸货联系人", "请输入联系电话" };
 		for (int i = 0; i < messages.length; i++) {
@@ -142,7 +148,7 @@ public class HuodanTest extends AppTestBase {
 			assertEquals(messages[i], texts(decor()).get(0));
 			click(decor(), "确定");
 			if (i == 0) text(add, R.id.EditText_huoming, "苹果");
-			if (i == 1) quantity(add, R.id.EditText_xiehuodi, "5");
+			if (i == 1) quantity(add, R.id.EditText_xiehuolianxiren, "5");
 			if (i == 2) text(add, R.id.EditText_huozhi, "100");
 			if (i == 3) choose(add, R.id.EditText_baozhuang, 0);
 			if (i == 4) wenkong(add);
@@ -153,16 +159,11 @@ public class HuodanTest extends AppTestBase {
 			if (i == 11) stop(add, R.id.listView_xiehuodi_add, 0, "", "陈", "");
 		}
 		assertNull(State.find(server.state().hd(), "hm", "苹果"));
-	}
-
-	@Test
-	public void theQuantityDialogTellsTonsFromCubicMetres() {
-		HuodanAddActivity add = homeAdd();
-		quantity(add, R.id.EditText_xiehuodi, "12");
-		assertEquals("12吨", ((EditText) add.findViewById(R.id.EditText_huoliang)).getText().toString());
-		quantity(add, R.id.EditText_xiehuolianxiren, "30");
-		assertEquals("30方", ((EditText) add.findViewById(R.id.EditText_huoliang)).getText().toString());
-		assertEquals("30", HuodanAddActivity.getRequestAddHdEntity().getHlfs()); // sent as volume
+		// the last phone given, the order goes out in cubic metres and lists its quantity
+		stop(add, R.id.listView_xiehuodi_add, 0, "", "陈", "2");
+		assertEquals("5方", ((EditText) add.findViewById(R.id.EditText_huoliang)).getText().toString());
+		done(add);
+		assertEquals("苹果--5吨--箱装", texts(ordersTab(main).getChildAt(0)).get(0));
 	}
 
 	@Test
@@ -182,8 +183,7 @@ public class HuodanTest extends AppTestBase {
 	}
 
 	/** The add screen from the home tab's + wheel. */
-	private HuodanAddActivity homeAdd() {
-		MainActivity main = startLoggedIn();
+	private static HuodanAddActivity homeAdd(MainActivity main) {
 		main.findViewById(R.id.addHuodan).performClick();
 		return next(main);
 	}

@@ -290,9 +290,10 @@ public class HuodanFindCarFragment extends BaseFragment {
     private void updateListView(){
         // A null response does nothing: no dialog is shown and the list is left as it was.
         if(responseEntity != null){
-            // Null or empty data shows the add-order prompt instead of updating the adapter, so
-            // the rows already shown stay on screen.
+            // Null or empty data empties the list and shows the add-order prompt.
             if(responseEntity.getData() == null || responseEntity.getData().size() == 0){
+                huozhuZhaoCheHuodanAdapter.setMarkerData(responseEntity.getData());
+                huozhuZhaoCheHuodanAdapter.notifyDataSetChanged();
                 ZSButtonDialog buttonDialog = new ZSButtonDialog(getActivity());
                 buttonDialog.setText(R.string.huodan_qingtianjiahuodan);
                 buttonDialog.setLeftButtonText(R.string.user_i_know);

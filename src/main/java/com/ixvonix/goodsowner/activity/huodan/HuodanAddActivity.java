@@ -57,8 +57,8 @@ public class HuodanAddActivity extends BaseActivity
 	private String uId;
 	/**
 	 * Held in a static field, so it outlives this activity. initData builds a fresh entity only
-	 * while this is null, so a later opening reuses whatever entity is still here unless getExras
-	 * replaces it.
+	 * while this is null, so a later opening reuses a draft that was not submitted unless getExras
+	 * replaces it; once an order is added the entity is dropped, and the next order starts blank.
 	 */
 	private static RequestAddHdEntity requestAddHdEntity;
 	private ResponseGetHdByYd.ResponseGetHdByYdData responseGetHdByYdData;
@@ -145,6 +145,7 @@ public class HuodanAddActivity extends BaseActivity
 				// screen closes. RESULT_OK is set only when the screen was opened with "fromHome"
 				// true.
 				showProgressDialog("添加成功");
+				setRequestAddHdEntity(null);
 				Log.i("CLIENT_DRIVER_CAR_CARGO_LIST", dataResult.getmJsonObject().toString());
 				new Handler().postDelayed(new Runnable()
 				{
