@@ -93,12 +93,16 @@ public class PushTest extends AppTestBase {
 
 	@Test
 	public void matchedCarTypesOpenOrdersCars() {
-		startApp();
+		startLoggedIn();
 		running(true);
-		for (String type : new String[] { "13", "14" }) {
-			assertOpens(HuodanFindCarListActivity.class, "ACTIVITY_INTENT_ARG_KEY_HUODAN_ID", "1" + type,
-					push(type, "1" + type));
+		Intent started = null;
+		for (String[] push : new String[][] { { "13", "201" }, { "14", "202" } }) {
+			started = push(push[0], push[1]);
+			assertOpens(HuodanFindCarListActivity.class, "ACTIVITY_INTENT_ARG_KEY_HUODAN_ID", push[1], started);
 		}
+		// order 202, never opened from the orders tab, is fetched: its total and its fixed price show
+		assertEquals("[返回, 筛选, 沪A10606, 17.5米 保温车, 已抢单, 沪A10909, 7.6米 保温车, 已抢单, 剩余货量：10.0吨, 总货量：10吨, 成交(0)]",
+				texts(launch(HuodanFindCarListActivity.class, started).getWindow().getDecorView()).toString());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.ixvonix.goodsowner.activity.fragment.HuodanFindCarFragment;
 import com.ixvonix.goodsowner.adapter.HuozhuHuodanShaixuancheGridViewAdapter;
 import com.ixvonix.goodsowner.adapter.HuozhuZhaocheCarListAdapter;
 import com.ixvonix.goodsowner.entity.request.RequestForbideCarOrCargoEntity;
+import com.ixvonix.goodsowner.entity.request.RequestGetHdlistEntity;
 import com.ixvonix.goodsowner.entity.request.RequestHdppclListEntity;
 import com.ixvonix.goodsowner.entity.request.RequestSelectCarsSendGoodsEntity;
 import com.ixvonix.goodsowner.entity.response.ResponseGetHdlistEntity;
@@ -183,6 +184,25 @@ public class HuodanFindCarListActivity extends BaseActivity
             updateListView();
  
             break;
+        case CLIENT_SHIPPER_GET_HDLIST:
+            for (ResponseGetHdlistEntity.Data hd : getNetWorker().getGson().fromJson(
+                    baseResult.getmJsonObject().toString(), ResponseGetHdlistEntity.class).getData())
+            {
+                if (hdId.equals(hd.getHdid()))
+                {
+                    responseHd = hd;
+                }
+            }
+            if (responseHd == null)
+            {
+                this.showTextDialog("获取失败");
+                break;
+            }
+            initData();
+            HuodanFindCarFragment.setSelectedHd(responseHd);
+            updateBottomView();
+            getAllTuijianCarList();
+            break;
         case CLIENT_FORBIDCAR_OR_CARGO:
             this.showProgressDialog("屏蔽成功");
             // 屏蔽成功，再次刷新列表。
@@ -214,6 +234,7 @@ public class HuodanFindCarListActivity extends BaseActivity
         BaseHttpInformation information = (BaseHttpInformation) netTask.getHttpInformation();
         switch (information)
         {
+        case CLIENT_SHIPPER_GET_HDLIST:
         case CLIENT_SHIPPER_HDPPCL_LIST:
             this.showTextDialog("获取失败");
             break;
@@ -608,14 +629,14 @@ public class HuodanFindCarListActivity extends BaseActivity
         // asset.
         responseHd = HuodanFindCarFragment.getSelectedHd();
         // HuodanFindCarActivity sends the order itself; a push sends only its id, so the cached
-        // order counts only when it is this one (else an empty order: no weight or price known).
+        // order counts only when it is this one (else onResume fetches it first).
         if (bundle.getSerializable("ACTIVITY_INTENT_ARG_KEY_HUODAN_OBJECT") != null)
         {
             responseHd = (ResponseGetHdlistEntity.Data) bundle.getSerializable("ACTIVITY_INTENT_ARG_KEY_HUODAN_OBJECT");
         }
         else if (responseHd == null || !hdId.equals(responseHd.getHdid()))
         {
-            responseHd = new ResponseGetHdlistEntity.Data();
+            responseHd = null;
         }
         initData();
     }
@@ -724,6 +745,14 @@ public class HuodanFindCarListActivity extends BaseActivity
         // Every return to this screen restarts at page 1 and reloads, so the list is rebuilt from
         // scratch after leaving for the detail or location screens.
         page = 1;
+        if (responseHd == null)
+        {
+            // The order is fetched as the orders tab does; the screen fills once it is here.
+            RequestGetHdlistEntity entity = new RequestGetHdlistEntity(uId);
+            getNetWorker().formatRequestEntity(entity);
+            getNetWorker().request(BaseHttpInformation.CLIENT_SHIPPER_GET_HDLIST, entity);
+            return;
+        }
         // The adapter reads the order from the fragment's cache: keep it on this screen's order.
         HuodanFindCarFragment.setSelectedHd(responseHd);
         updateBottomView();
