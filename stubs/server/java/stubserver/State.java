@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's server: its data, in memory, seeded from seed.json (users,
  * banners, the current app version, cars, orders, waybills, ratings, receipts, temperatures), and
- * the logins (one current token per user). Shapes: /work/notes/SERVER.md.
+ * the logins (one current token per user). Shapes: as the app's response
+ * entities (com.ixvonix.goodsowner.entity.response) read them.
  */
 package stubserver;
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class YundanMethods {
 
-	/** Display texts of the order keys (ENTITIES.md). */
+	/** Display texts of the order keys (as HuodanAddActivity's dictionaries give them). */
 	private static final String[] BZ = { "", "箱装", "袋装", "散装" };
 	private static final String[] HDLX = { "", "冷冻", "冷藏" };
 

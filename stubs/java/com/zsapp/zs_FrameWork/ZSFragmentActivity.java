@@ -1,11 +1,13 @@
 // Stand-in for the ZS app framework's base activity (com.zsapp.zs_FrameWork.ZSFragmentActivity),
-// written from the app's callers: lifecycle hooks, network hooks, simple dialogs.
+// written from the app's callers: lifecycle hooks, network hooks, simple dialogs on white windows.
 package com.zsapp.zs_FrameWork;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -143,6 +145,7 @@ public abstract class ZSFragmentActivity extends FragmentActivity {
 			progressDialog = new Dialog(this);
 			progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			progressDialog.setContentView(layout);
+			progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
 			progressDialog.setCanceledOnTouchOutside(false);
 		}
 		progressTextView.setText(text);
@@ -159,16 +162,24 @@ public abstract class ZSFragmentActivity extends FragmentActivity {
 		}
 	}
 
+	/** A passing message: it closes by itself after two seconds, or sooner when tapped outside. */
 	public void showTextDialog(String text) {
 		int pad = (int) (24 * getResources().getDisplayMetrics().density);
 		TextView textView = new TextView(this);
 		textView.setPadding(pad, pad, pad, pad);
 		textView.setText(text);
-		Dialog dialog = new Dialog(this);
+		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(textView);
+		dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				dialog.dismiss();
+			}
+		}, 2000);
 	}
 
 	public void showTextDialog(int textId) {

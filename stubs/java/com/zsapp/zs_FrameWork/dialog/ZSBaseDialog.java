@@ -1,6 +1,7 @@
 // Part of the stand-in for the ZS app framework's dialogs (com.zsapp.zs_FrameWork.dialog): the shared
-// body of ZSButtonDialog and ZSConfirmButtonDialog, a text over a row of buttons, built in code. The
-// dialog shows on construction; a button stays hidden until its text is set.
+// body of ZSButtonDialog and ZSConfirmButtonDialog, a text over a row of buttons, built in code, on a
+// white window so that the theme's dark text reads. The dialog shows on construction; a button stays
+// hidden until its text is set.
 package com.zsapp.zs_FrameWork.dialog;
 
 import android.app.Dialog;
@@ -34,6 +35,7 @@ abstract class ZSBaseDialog extends XtomObject {
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(layout);
+		dialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
 		dialog.setCancelable(false);
 		dialog.show();
 	}

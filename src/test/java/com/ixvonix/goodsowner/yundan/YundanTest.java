@@ -1,10 +1,13 @@
 package com.ixvonix.goodsowner.yundan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +32,9 @@ import com.ixvonix.goodsowner.activity.yundan.YundanZhongzhiPingjiaChakanActivit
 import com.ixvonix.goodsowner.entity.request.RequestAddHdEntity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.State;
@@ -127,6 +132,10 @@ public class YundanTest extends AppTestBase {
 		assertEquals("0", State.str(yd("312"), "state"));
 		assertEquals("1", State.str(yd("312"), "finishuid"));
 		assertEquals("-", buttons(d));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // 正在终止 passes by itself
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing() && texts(shown.getWindow().getDecorView()).contains("正在终止"));
+		}
 		d.finish();
 
 		d = detail(main, 303);
