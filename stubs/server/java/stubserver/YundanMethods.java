@@ -67,6 +67,7 @@ public class YundanMethods {
 		JsonObject car = car(request, waybill);
 		JsonObject data = pick(waybill, "state", "finishuid", "zzflag", "carid", "starttime", "endtime");
 		data.addProperty("cph", str(car, "cph"));
+		data.addProperty("phone", str(car, "phone"));
 		data.addProperty("carimage", request.server.url(str(car, "carImg")));
 		data.addProperty("pj", str(car, "pj") == null ? "0" : str(car, "pj"));
 		data.addProperty("gbyz", flag(car, "isBiao"));

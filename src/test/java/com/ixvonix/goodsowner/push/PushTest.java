@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.igexin.sdk.PushManager;
 import com.ixvonix.goodsowner.AppTestBase;
+import com.ixvonix.goodsowner.R;
 import com.ixvonix.goodsowner.activity.LogoActivity;
 import com.ixvonix.goodsowner.activity.MainActivity;
 import com.ixvonix.goodsowner.activity.UpgradeActivity;
@@ -125,18 +126,22 @@ public class PushTest extends AppTestBase {
 	public void notRunningKeepsPushAndReplaysAfterLogin() {
 		MainActivity main = startLoggedIn();
 		running(false);
-		Intent logoIntent = push("9", "205");
+		Intent logoIntent = push("9", "303");
 		assertEquals(LogoActivity.class.getName(), logoIntent.getComponent().getClassName());
 		assertEquals("1", pref("push_flag"));
-		assertEquals("{\"type\":\"9\",\"id\":\"205\"}", pref("push_msg"));
+		assertEquals("{\"type\":\"9\",\"id\":\"303\"}", pref("push_msg"));
 		assertTrue(main.isFinishing());
 
 		running(true);
 		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, logoIntent).setup().get();
 		settle();
 		next(logo); // MainActivity: the summary answers, then the kept push is replayed
-		assertOpens(YundanXiangQingActivity.class, "ACTIVITY_INTENT_ARG_KEY_YUNDAN_ID", "205",
-				shadowOf(app).getNextStartedActivity());
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertOpens(YundanXiangQingActivity.class, "ACTIVITY_INTENT_ARG_KEY_YUNDAN_ID", "303", started);
+		// no waybill row was tapped: the call button dials the pushed waybill's driver
+		YundanXiangQingActivity detail = launch(YundanXiangQingActivity.class, started);
+		detail.findViewById(R.id.imageButton_call_the_chezhu).performClick();
+		assertEquals("tel:13900000011", shadowOf(detail).getNextStartedActivity().getDataString());
 	}
 
 	@Test

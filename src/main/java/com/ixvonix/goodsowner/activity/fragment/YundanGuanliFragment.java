@@ -28,11 +28,6 @@ import xtom.frame.view.XtomRefreshLoadmoreLayout;
  * 运单管理：货主的运单（车牌、路线、状态），下拉刷新、上拉加载更多；点一行打开运单详情。
  */
 public class YundanGuanliFragment extends BaseFragment {
-	/**
-	 * The waybill of the row opened last; the detail screen dials its driver's phone.
-	 */
-	private static ResponseGetYdlistEntity.Data selectedYdEntity;
-
 	private List<ResponseGetYdlistEntity.Data> yundanList = new ArrayList<ResponseGetYdlistEntity.Data>();
 	private HuozhuYundanListAdapter yundanListAdapter;
 	private XtomListView listView;
@@ -42,10 +37,6 @@ public class YundanGuanliFragment extends BaseFragment {
 
 	/** the page asked for last, from 1 */
 	private int page = 1;
-
-	public static ResponseGetYdlistEntity.Data getSelectedYdEntity() {
-		return selectedYdEntity;
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +87,6 @@ public class YundanGuanliFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ResponseGetYdlistEntity.Data entity = yundanListAdapter.getItem(position);
 				if (entity != null) {
-					selectedYdEntity = entity;
 					Intent intent = new Intent(getActivity(), YundanXiangQingActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("ACTIVITY_INTENT_ARG_KEY_YUNDAN_ID", entity.getYdid());

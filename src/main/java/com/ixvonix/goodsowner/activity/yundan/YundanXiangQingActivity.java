@@ -365,7 +365,7 @@ public class YundanXiangQingActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent("android.intent.action.CALL",
-						Uri.parse("tel:" + YundanGuanliFragment.getSelectedYdEntity().getPhone()));
+						Uri.parse("tel:" + responseGetYddetailEntity.getData().getPhone()));
 				startActivity(intent);
 			}
 		});

@@ -18,8 +18,8 @@ public class ResponseGetYddetailEntity extends ResponseSuperEntity {
     /**
      * state "0" stopped, "1" not loaded, "2" loaded, "3" delivered, "4" to rate, "5" rated.
      * finishuid is who stopped it, zzflag "1" once the stop is rated. The car: carid, plate cph,
-     * picture carimage, rating pj, tags gbyz, xszyz, specialcarauth, cargoauth ("1" when set);
-     * starttime and endtime bound its temperature record.
+     * phone its owner's (the driver the call button dials), picture carimage, rating pj, tags gbyz,
+     * xszyz, specialcarauth, cargoauth ("1" when set); starttime and endtime bound its temperature record.
      */
     public static class Data {
         private String state;
@@ -31,6 +31,8 @@ public class ResponseGetYddetailEntity extends ResponseSuperEntity {
         private String carid;
 
         private String cph;
+
+        private String phone;
 
         private String carimage;
 
@@ -70,6 +72,10 @@ public class ResponseGetYddetailEntity extends ResponseSuperEntity {
 
         public String getCph() {
             return cph;
+        }
+
+        public String getPhone() {
+            return phone;
         }
 
         public String getCarimage() {
