@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +61,7 @@ public abstract class AppTestBase {
 	public void resetServer() {
 		CONTROLLERS.clear();
 		server.reset();
+		System.setProperty("cargo.api.root", server.apiRoot());
 		XtomActivityManager.finishAll();
 	}
 
@@ -123,6 +128,22 @@ public abstract class AppTestBase {
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Points the app at a port where nothing listens, so that its requests fail (undone before each test). */
+	protected static void offline() throws IOException {
+		ServerSocket socket = new ServerSocket(0);
+		socket.close();
+		System.setProperty("cargo.api.root", "http://127.0.0.1:" + socket.getLocalPort() + "/api/");
+	}
+
+	/** A drag by dy on a view (0: a tap), as touches. */
+	protected static void drag(View view, float x, float y, float dy) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+		settle();
 	}
 
 	protected static String toast() {

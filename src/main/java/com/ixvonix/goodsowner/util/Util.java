@@ -161,7 +161,7 @@ public class Util {
 		if (isStrEmpty(phone)) {
 			return isPhone;
 		} else {
-			String regex = "^(0[0-9]{2,3}/-)?([2-9][0-9]{6,7})+(/-[0-9]{1,4})?$";
+			String regex = "^(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?$";
 			isPhone = Pattern.matches(regex, phone);
 		}
 		return isPhone;

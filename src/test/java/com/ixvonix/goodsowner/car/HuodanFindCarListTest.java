@@ -28,6 +28,7 @@ import com.ixvonix.goodsowner.getuipush.PushUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -197,6 +198,26 @@ public class HuodanFindCarListTest extends AppTestBase {
 		main.setSelectedTab(2); // the new waybills are in the waybills tab
 		settle();
 		assertTrue(texts(main.findViewById(R.id.fragment_contentview)).containsAll(Arrays.asList(CAR4, CAR10)));
+	}
+
+	@Test
+	@Config(qualifiers = "h3000dp")
+	public void loadMoreAppendsAndABlockStartsAgainFromPageOne() throws Exception {
+		startLoggedIn();
+		open("201", "30", "0", 1);
+		View layout = screen.findViewById(R.id.refreshLoadmoreLayout);
+		drag(layout, 10, 300, -250);
+		assertTrue(plates().size() > 10);
+		tap(CAR2, R.id.imageButton_delete);
+		confirm();
+		List<String> plates = plates();
+		assertEquals(10, plates.size());
+		assertFalse(plates.contains(CAR2));
+		// a load-more that gets no answer says so and ends
+		offline();
+		drag(layout, 10, 300, -250);
+		assertEquals("获取失败", texts(dialog().getWindow().getDecorView()).get(0));
+		assertFalse(texts(layout).contains("正在加载..."));
 	}
 
 	@Test

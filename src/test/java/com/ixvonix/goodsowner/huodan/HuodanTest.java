@@ -1,6 +1,7 @@
 package com.ixvonix.goodsowner.huodan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,7 +61,7 @@ public class HuodanTest extends AppTestBase {
 	}
 
 	@Test
-	public void deleteAsksFirstThenTheListReloadsWithoutTheOrder() {
+	public void deleteAsksFirstThenTheListReloadsWithoutTheOrder() throws Exception {
 		MainActivity main = startLoggedIn();
 		ListView list = ordersTab(main);
 		list.getChildAt(1).findViewById(R.id.imageButton_delete).performClick();
@@ -81,6 +80,11 @@ public class HuodanTest extends AppTestBase {
 		assertEquals(0, list.getCount());
 		click(decor(), "去添加");
 		assertEquals(HuodanAddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		// a pull down that gets no answer says so and ends
+		offline();
+		tap(main, list, 600);
+		assertEquals("获取失败", texts(decor()).get(0));
+		assertFalse(texts(main.findViewById(R.id.refreshLoadmoreLayout)).contains("正在刷新..."));
 	}
 
 	@Test
@@ -203,14 +207,6 @@ public class HuodanTest extends AppTestBase {
 		drag(activity.getWindow().getDecorView(), at[0] + 5, at[1] + 5, dy);
 	}
 
-	private static void drag(View view, float x, float y, float dy) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-		settle();
-	}
-
 	private static void text(Activity activity, int id, String text) {
 		type(activity.findViewById(id), text);
 	}
@@ -222,9 +218,8 @@ public class HuodanTest extends AppTestBase {
 		field.clearFocus();
 	}
 
-	/** 发布货单 (Robolectric's getCurrentFocus is a field: set to the focused view, as on a device). */
+	/** 发布货单 (no view holds focus under Robolectric). */
 	private static void done(HuodanAddActivity add) {
-		shadowOf(add).setCurrentFocus(add.getWindow().getDecorView().findFocus());
 		add.findViewById(R.id.doneBtn).performClick();
 		settle();
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,13 +80,6 @@ public class YundanTest extends AppTestBase {
 		settle();
 	}
 
-	private static void pull(View layout, float fromY, float toY) {
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, toY, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, toY, 0));
-		settle();
-	}
-
 	@Test
 	public void listPagesAndOpensDetail() {
 		MainActivity main = startLoggedIn();
@@ -97,11 +89,11 @@ public class YundanTest extends AppTestBase {
 		View layout = main.findViewById(R.id.refreshLoadmoreLayout);
 		list.setSelection(9);
 		settle();
-		pull(layout, 300, 50);
+		drag(layout, 10, 300, -250);
 		assertEquals(12, list.getAdapter().getCount());
 		list.setSelection(0);
 		settle();
-		pull(layout, 50, 300);
+		drag(layout, 10, 50, 250);
 		assertEquals(10, list.getAdapter().getCount());
 
 		YundanXiangQingActivity d = detail(main, 304);
@@ -114,8 +106,8 @@ public class YundanTest extends AppTestBase {
 	@Test
 	public void titleAndBottomButtonsFollowTheState() {
 		MainActivity main = startLoggedIn();
-		String[] expected = { "312 终止|未装货|", "310 终止|已装货|", "303 |确认送达|查看回单", "304 |评价|查看回单",
-				"305 |查看评价|", "306 |重新发布|评价", "307 |重新发布|查看评价", "308 -" };
+		String[] expected = { "312 终止|未装货|", "310 终止|已装货|", "303 -|确认送达|查看回单", "304 -|评价|查看回单",
+				"305 -|查看评价|", "306 -|重新发布|评价", "307 -|重新发布|查看评价", "308 -" };
 		for (String e : expected) {
 			YundanXiangQingActivity d = detail(main, Integer.parseInt(e.substring(0, 3)));
 			assertEquals(e, e.substring(0, 4) + buttons(d));
@@ -142,7 +134,7 @@ public class YundanTest extends AppTestBase {
 		d.findViewById(R.id.textView_bottom_action).performClick();
 		click(dialog().getWindow().getDecorView(), "确定");
 		assertEquals("4", State.str(yd("303"), "state"));
-		assertEquals("|评价|查看回单", buttons(d));
+		assertEquals("-|评价|查看回单", buttons(d));
 	}
 
 	@Test
@@ -156,7 +148,7 @@ public class YundanTest extends AppTestBase {
 		click(rate.getWindow().getDecorView(), "提交");
 		assertTrue(rate.isFinishing());
 		resume(d);
-		assertEquals("|查看评价|", buttons(d));
+		assertEquals("-|查看评价|", buttons(d));
 		JsonObject rating = State.find(server.state().ratings(), "ydid", "304");
 		assertEquals("yd 3 准时", State.str(rating, "kind") + " " + State.str(rating, "pj") + " " + State.str(rating, "pjcontent"));
 		d.finish();
@@ -168,7 +160,7 @@ public class YundanTest extends AppTestBase {
 		click(rate.getWindow().getDecorView(), "提交");
 		resume(d);
 		assertEquals("1", State.str(yd("306"), "zzflag"));
-		assertEquals("|重新发布|查看评价", buttons(d));
+		assertEquals("-|重新发布|查看评价", buttons(d));
 	}
 
 	@Test
@@ -213,12 +205,32 @@ public class YundanTest extends AppTestBase {
 		RequestAddHdEntity entity = HuodanAddActivity.getRequestAddHdEntity();
 		assertEquals("2 2 440305 420103", entity.getBz() + " " + entity.getHdlx() + " " + entity.getFhxian() + " "
 				+ entity.getShxian());
-		shadowOf(add).setCurrentFocus(add.findViewById(R.id.EditText_huoming));
+		// an edit outlives a trip away from the screen
+		((EditText) add.findViewById(R.id.EditText_huoming)).setText("冰淇淋 2箱");
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(add);
+		resume(add);
 		add.findViewById(R.id.doneBtn).performClick();
 		settle();
 		JsonArray hd = server.state().hd();
 		JsonObject sent = hd.get(hd.size() - 1).getAsJsonObject(); // the new order, as the server stored it
-		assertEquals("冰淇淋 2 2 440305 1", State.str(sent, "hm") + " " + State.str(sent, "bz") + " "
+		assertEquals("冰淇淋 2箱 2 2 440305 1", State.str(sent, "hm") + " " + State.str(sent, "bz") + " "
 				+ State.str(sent, "hdlx") + " " + State.str(sent, "fhxianid") + " " + State.str(sent, "uid"));
+	}
+
+	@Test
+	public void anEditedOrderLeftUnsentIsNotTheNextNewOrder() {
+		MainActivity main = startLoggedIn();
+		YundanXiangQingActivity d = detail(main, 306);
+		d.findViewById(R.id.textView_bottom_action).performClick();
+		settle();
+		HuodanAddActivity add = next(d);
+		add.findViewById(R.id.title_btn_left).performClick();
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(add);
+		main.setSelectedTab(0);
+		settle();
+		main.findViewById(R.id.addHuodan).performClick();
+		HuodanAddActivity second = next(main);
+		assertEquals("[允许拼车, ＋ 添加装货地, 装货地, 装货联系人, 装货联系方式, ＋ 添加卸货地, 卸货地, 卸货联系人, 卸货联系方式]",
+				texts((View) second.findViewById(R.id.EditText_huoming).getParent()).toString());
 	}
 }

@@ -100,9 +100,10 @@ public class HuodanFindCarFragment extends BaseFragment {
     @Override
     protected void callAfterDataBack(ZSNetTask netTask) {
 
-        // Runs after every request, whether it succeeded or failed, so the progress dialog is
-        // always closed.
+        // Runs after every request, whether it succeeded or failed, so the progress dialog and a
+        // pull-refresh or load-more indicator are always closed.
         cancelProgressDialog();
+        loadMoreLayout.refreshSuccess();
     }
 
     @Override

@@ -58,7 +58,8 @@ public class HuodanAddActivity extends BaseActivity
 	/**
 	 * Held in a static field, so it outlives this activity. initData builds a fresh entity only
 	 * while this is null, so a later opening reuses a draft that was not submitted unless getExras
-	 * replaces it; once an order is added the entity is dropped, and the next order starts blank.
+	 * replaces it; once an order is added, or an edited order is left, the entity is dropped, and
+	 * the next order starts blank.
 	 */
 	private static RequestAddHdEntity requestAddHdEntity;
 	private ResponseGetHdByYd.ResponseGetHdByYdData responseGetHdByYdData;
@@ -110,6 +111,8 @@ public class HuodanAddActivity extends BaseActivity
 		initHdlx();
 
 		super.onCreate(savedInstanceState);
+		// The fields are filled once: a return to this screen keeps what the user has typed since.
+		updateView();
 	}
 
 	@Override
@@ -410,7 +413,7 @@ public class HuodanAddActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 				String ispinche;
 				// 装货时间
@@ -509,18 +512,20 @@ public class HuodanAddActivity extends BaseActivity
 					public void didConfirm(String huoliang, int huoliangType)
 					{
 						// Type 0 is weight in tons and sets hlzl; any other type is volume in
-						// cubic metres and sets hlfs. The other field keeps any earlier value, and
-						// checkInput accepts either one.
+						// cubic metres and sets hlfs. The other field is cleared, so only the
+						// latest quantity is sent, and checkInput accepts either one.
 						if (huoliangType == 0)
 						{
 							huozhuHuodanAddDetailViewHolder.huoliangEditText.setText(huoliang + "吨");
 
 							requestAddHdEntity.setHlzl(huoliang);
+							requestAddHdEntity.setHlfs(null);
 						}
 						else
 						{
 							huozhuHuodanAddDetailViewHolder.huoliangEditText.setText(huoliang + "方");
 							requestAddHdEntity.setHlfs(huoliang);
+							requestAddHdEntity.setHlzl(null);
 						}
 					}
 				});
@@ -781,15 +786,17 @@ public class HuodanAddActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		// An order being edited is not kept as a draft for the next new order.
+		if (responseGetHdByYdData != null)
+		{
+			setRequestAddHdEntity(null);
+		}
 	}
 
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		// Runs on every resume. When an existing order is being edited, the fields are refilled
-		// from the parsed data each time the screen comes back.
-		updateView();
 	}
 
 	private void initData()
@@ -828,9 +835,10 @@ public class HuodanAddActivity extends BaseActivity
 			try
 			{
 				this.huozhuHuodanAddDetailViewHolder.huomingEditText.setText(responseGetHdByYdData.getHm());
-				// Quantity is always shown in tons from hlzl, even when the order was given in
-				// cubic metres.
-				this.huozhuHuodanAddDetailViewHolder.huoliangEditText.setText(requestAddHdEntity.getHlzl() + "吨");
+				// Quantity is shown in tons from hlzl, or in cubic metres from hlfs when the order
+				// was given by volume.
+				this.huozhuHuodanAddDetailViewHolder.huoliangEditText.setText(isNull(requestAddHdEntity.getHlzl())
+						? requestAddHdEntity.getHlfs() + "方" : requestAddHdEntity.getHlzl() + "吨");
 				this.huozhuHuodanAddDetailViewHolder.huozhiEditText.setText(requestAddHdEntity.getHz());
 				this.huozhuHuodanAddDetailViewHolder.baozhuangEditText.setText(responseGetHdByYdData.getBz());
 

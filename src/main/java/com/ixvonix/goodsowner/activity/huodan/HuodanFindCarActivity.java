@@ -80,6 +80,7 @@ public class HuodanFindCarActivity extends BaseActivity {
 	@Override
 	protected void callAfterDataBack(ZSNetTask netTask) {
 		cancelProgressDialog();
+		loadMoreLayout.refreshSuccess();
 	}
 
 	@Override

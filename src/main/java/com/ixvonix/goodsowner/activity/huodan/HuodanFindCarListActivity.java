@@ -167,6 +167,7 @@ public class HuodanFindCarListActivity extends BaseActivity
     protected void callAfterDataBack(ZSNetTask netTask)
     {
         cancelProgressDialog();
+        loadMoreLayout.refreshSuccess();
     }
 
     @Override
@@ -206,6 +207,7 @@ public class HuodanFindCarListActivity extends BaseActivity
         case CLIENT_FORBIDCAR_OR_CARGO:
             this.showProgressDialog("屏蔽成功");
             // 屏蔽成功，再次刷新列表。
+            page = 1;
             getAllTuijianCarList();
             break;
         case CLIENT_SHIPPER_SELECT_CARS_SEND_GOODS:

@@ -491,8 +491,8 @@ public class YundanXiangQingActivity extends BaseActivity {
 		showUserPic();
 		// state must be a numeric string. parseInt throws on null or text.
 		int state = Integer.parseInt(responseGetYddetailEntity.getData().getState());
-		// The title button keeps its listener and visibility. Only states 1 and 2 give it the "终止"
-		// text, and every other state leaves it blank.
+		// The title button keeps its listener. Only states 1 and 2 give it the "终止" text, and
+		// every other state hides it.
 		right.setText("");
 		switch (state) {
 		case 1:
@@ -508,6 +508,7 @@ public class YundanXiangQingActivity extends BaseActivity {
 		case 5:
 			break;
 		}
+		right.setVisibility(right.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
 		updateButtonActionView();
 	}
 
