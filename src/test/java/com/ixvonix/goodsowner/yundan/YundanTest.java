@@ -192,14 +192,19 @@ public class YundanTest extends AppTestBase {
 		assertEquals(3, ((ViewGroup) receipt.findViewById(R.id.linearLayout_huidan)).getChildCount());
 	}
 
-	@Test
-	public void republishFillsTheAddFormWithKeys() {
-		MainActivity main = startLoggedIn();
+	/** 重新发布 on stopped waybill 306: the detail closes, the add screen opens. */
+	private HuodanAddActivity republish(MainActivity main) {
 		YundanXiangQingActivity d = detail(main, 306);
 		d.findViewById(R.id.textView_bottom_action).performClick();
 		settle();
 		HuodanAddActivity add = next(d);
 		assertTrue(d.isFinishing());
+		return add;
+	}
+
+	@Test
+	public void republishFillsTheAddFormWithKeys() {
+		HuodanAddActivity add = republish(startLoggedIn());
 		assertTrue(texts(add.getWindow().getDecorView()).containsAll(Arrays.asList("冰淇淋", "袋装",
 				"广东省深圳市南山区", "湖北省武汉市江汉区", "深圳市南山区冷库1号")));
 		RequestAddHdEntity entity = HuodanAddActivity.getRequestAddHdEntity();
@@ -220,10 +225,7 @@ public class YundanTest extends AppTestBase {
 	@Test
 	public void anEditedOrderLeftUnsentIsNotTheNextNewOrder() {
 		MainActivity main = startLoggedIn();
-		YundanXiangQingActivity d = detail(main, 306);
-		d.findViewById(R.id.textView_bottom_action).performClick();
-		settle();
-		HuodanAddActivity add = next(d);
+		HuodanAddActivity add = republish(main);
 		add.findViewById(R.id.title_btn_left).performClick();
 		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(add);
 		main.setSelectedTab(0);
