@@ -22,7 +22,7 @@ public class BaseApplication extends Application
 		PushManager.getInstance().initialize(this);
 	}
 
-	public static BaseApplication getInstance_2()
+	public static BaseApplication getInstance()
 	{
 		return application;
 	}

@@ -33,7 +33,7 @@ public abstract class BaseFragment extends ZSFragment
 
 	public ResponseAppLoginEntity getUser()
 	{
-		return BaseApplication.getInstance_2().getUser_2();
+		return BaseApplication.getInstance().getUser_2();
 	}
 
 	/**

@@ -261,7 +261,7 @@ public abstract class BaseFragmentActivity extends ZSFragmentActivity
 	/**
 	 * Fragment添加 显示 隐藏 切换方法
 	 */
-	public void ChangeFragment(Class<? extends Fragment> fragment)
+	public void changeFragment(Class<? extends Fragment> fragment)
 	{
 		// The fragment class name is the tag, so each class has at most one instance, and a later
 		// call reuses it.
@@ -317,7 +317,7 @@ public abstract class BaseFragmentActivity extends ZSFragmentActivity
 			{
 				BaseNetWorker netWorker = getNetWorker();
 				netWorker.clientLogout();
-				BaseApplication.getInstance_2().clearSession();
+				BaseApplication.getInstance().clearSession();
 				XtomActivityManager.finishAll();
 			}
 			return true;

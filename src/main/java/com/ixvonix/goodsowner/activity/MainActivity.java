@@ -47,12 +47,12 @@ public class MainActivity extends BaseActivity {
 		}
 		selectedTab = tab;
 		((RadioButton) findViewById(TAB_BUTTONS[tab])).setChecked(true);
-		ChangeFragment((Class<? extends Fragment>) TAB_FRAGMENTS[tab]);
+		changeFragment((Class<? extends Fragment>) TAB_FRAGMENTS[tab]);
 	}
 
 	private boolean isLogin() {
 		return !isNull(XtomSharedPreferencesUtil.get(mContext, "token"))
-				&& BaseApplication.getInstance_2().getUser_2() != null;
+				&& BaseApplication.getInstance().getUser_2() != null;
 	}
 
 	@Override

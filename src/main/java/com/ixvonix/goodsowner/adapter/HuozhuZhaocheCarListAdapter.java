@@ -70,12 +70,12 @@ public class HuozhuZhaocheCarListAdapter extends ZSAdapter {
 	/**
 	 * Returns the cyl sum kept in selectedZhongliang.
 	 */
-	public float getSelectedBaojia() {
+	public float getSelectedZhongliang() {
 		return selectedZhongliang;
 	}
 
-	public void setSelectedBaojia(float selectedBaojia) {
-		this.selectedZhongliang = selectedBaojia;
+	public void setSelectedZhongliang(float selectedZhongliang) {
+		this.selectedZhongliang = selectedZhongliang;
 	}
 
 	public HuozhuZhaocheCarListAdapterListener getCallback() {
@@ -101,7 +101,7 @@ public class HuozhuZhaocheCarListAdapter extends ZSAdapter {
 
 
 		checkStatusList = new ArrayList<Boolean>();
-		setSelectedBaojia(0);
+		setSelectedZhongliang(0);
 
 
 		checkStatusList.clear();
@@ -316,12 +316,12 @@ public class HuozhuZhaocheCarListAdapter extends ZSAdapter {
 			public void onClick(View v) {
 				if (checkStatusList.get(position)) {
 					checkStatusList.set(position, false);
-					quxiaoXuanzeBaojia(position);
+					quxiaoXuanzeZhongliang(position);
 				} else {
 					if (callback != null) {
 						if (callback.shouldSelectCar(position)) {
 							checkStatusList.set(position, true);
-							zengjiaXuanzeBaojia(position);
+							zengjiaXuanzeZhongliang(position);
 						} else {
 							((CheckBox) v).setChecked(false);
 						}
@@ -368,10 +368,10 @@ public class HuozhuZhaocheCarListAdapter extends ZSAdapter {
 	}
 
 	/**
-	 * Parses cyl the same way as zengjiaXuanzeBaojia, so checking and then unchecking a row
+	 * Parses cyl the same way as zengjiaXuanzeZhongliang, so checking and then unchecking a row
 	 * returns the sum to its earlier value.
 	 */
-	private void quxiaoXuanzeBaojia(int position) {
+	private void quxiaoXuanzeZhongliang(int position) {
 		ResponseHdppclListEntity.Data selectData = dataList.get(position);
 		float quxiao = 0f;
 		if (selectData.getCyl() != null) {
@@ -381,10 +381,10 @@ public class HuozhuZhaocheCarListAdapter extends ZSAdapter {
 				e.printStackTrace();
 			}
 		}
-		setSelectedBaojia(selectedZhongliang - quxiao);
+		setSelectedZhongliang(selectedZhongliang - quxiao);
 	}
 
-	private void zengjiaXuanzeBaojia(int position) {
+	private void zengjiaXuanzeZhongliang(int position) {
 		ResponseHdppclListEntity.Data selectData = dataList.get(position);
 		float zengjia = 0f;
 		if (selectData.getCyl() != null) {
@@ -394,7 +394,7 @@ public class HuozhuZhaocheCarListAdapter extends ZSAdapter {
 				e.printStackTrace();
 			}
 		}
-		setSelectedBaojia(selectedZhongliang + zengjia);
+		setSelectedZhongliang(selectedZhongliang + zengjia);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
  * 按所有行的高度重新设置GridView的高度(GridView放在ScrollView中时使用)
  */
 public class RemesureGridViewHeight {
-	public static void setListViewHeightBasedOnChildren(GridView gridView) {
+	public static void setGridViewHeightBasedOnChildren(GridView gridView) {
 		ListAdapter adapter = gridView.getAdapter();
 		if (adapter == null) {
 			return;

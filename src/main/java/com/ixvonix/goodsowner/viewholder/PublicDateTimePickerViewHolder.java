@@ -32,7 +32,7 @@ public class PublicDateTimePickerViewHolder {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	public AlertDialog dateTimePicKDialog(final EditText inputDate) {
+	public AlertDialog dateTimePickDialog(final EditText inputDate) {
 		final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		final Calendar calendar = Calendar.getInstance();
 		try {

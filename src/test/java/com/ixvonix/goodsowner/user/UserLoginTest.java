@@ -112,6 +112,6 @@ public class UserLoginTest extends AppTestBase {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(main.isFinishing());
 		assertEquals(Arrays.asList(PHONE, "", ""), Arrays.asList(pref("username"), pref("password"), pref("token")));
-		assertNull(BaseApplication.getInstance_2().getUser_2());
+		assertNull(BaseApplication.getInstance().getUser_2());
 	}
 }

@@ -262,7 +262,7 @@ public class HuodanFindCarFragment extends BaseFragment {
 
     private void getAllHuodanList(){
 
-        String uId = BaseApplication.getInstance_2().getUser_2().getUid();
+        String uId = BaseApplication.getInstance().getUser_2().getUid();
 
         RequestGetHdlistEntity entity = new RequestGetHdlistEntity(uId);
 
@@ -277,7 +277,7 @@ public class HuodanFindCarFragment extends BaseFragment {
     private void deleteHuodan(int position){
         ResponseGetHdlistEntity.Data entity = (ResponseGetHdlistEntity.Data)huozhuZhaoCheHuodanAdapter.getItem(position);
 
-        String uId = BaseApplication.getInstance_2().getUser_2().getUid();
+        String uId = BaseApplication.getInstance().getUser_2().getUid();
 
         if(entity != null) {
             RequestDelHdEntity requestEntity = new RequestDelHdEntity(uId, entity.getHdid());

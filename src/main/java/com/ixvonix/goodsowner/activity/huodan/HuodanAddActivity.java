@@ -231,7 +231,7 @@ public class HuodanAddActivity extends BaseActivity
 	protected void getExras()
 	{
 		Bundle extras = getIntent().getExtras();
-		uId = BaseApplication.getInstance_2().getUser_2().getUid();
+		uId = BaseApplication.getInstance().getUser_2().getUid();
 		fromHome = getIntent().getBooleanExtra("fromHome", false);
 
 		try
@@ -490,9 +490,9 @@ public class HuodanAddActivity extends BaseActivity
 				// shijian field. The value reaches the entity only when Done is pressed.
 				String timeStr = "";
 
-				PublicDateTimePickerViewHolder dateTimePicKDialog = new PublicDateTimePickerViewHolder(mContext,
+				PublicDateTimePickerViewHolder dateTimePickDialog = new PublicDateTimePickerViewHolder(mContext,
 						timeStr);
-				dateTimePicKDialog.dateTimePicKDialog(huozhuHuodanAddDetailViewHolder.shijian);
+				dateTimePickDialog.dateTimePickDialog(huozhuHuodanAddDetailViewHolder.shijian);
 
 			}
 		});

@@ -204,7 +204,7 @@ public class HuodanFindCarActivity extends BaseActivity {
 	protected void getExras() {
 		getIntent().getExtras();
 		// The uid comes from the logged-in user, not from the intent.
-		uId = BaseApplication.getInstance_2().getUser_2().getUid();
+		uId = BaseApplication.getInstance().getUser_2().getUid();
 	}
 
 	@Override

@@ -391,7 +391,7 @@ public class HuodanFindCarListActivity extends BaseActivity
                         // stays within the total weight. For example, with hl 30, 20 already
                         // selected and a car with cyl 12, 32 > 30, so the car is refused. An
                         // unparseable cyl counts as 0 and always fits.
-                        if(zonghl>=(huozhuZhaocheCarListAdapter.getSelectedBaojia()+hl)){
+                        if(zonghl>=(huozhuZhaocheCarListAdapter.getSelectedZhongliang()+hl)){
                             shouldSelect = true;
                         }
                         else{
@@ -624,7 +624,7 @@ public class HuodanFindCarListActivity extends BaseActivity
     protected void getExras()
     {
         Bundle bundle = this.getIntent().getExtras();
-        uId = BaseApplication.getInstance_2().getUser_2().getUid();
+        uId = BaseApplication.getInstance().getUser_2().getUid();
         hdId = bundle.getString("ACTIVITY_INTENT_ARG_KEY_HUODAN_ID");
         // The order matters: uId, hdId and responseHd must be set before initData, because
         // initData builds the request from them and uses responseHd's yj to choose the zhichakan
@@ -940,7 +940,7 @@ public class HuodanFindCarListActivity extends BaseActivity
         }
         // Remaining weight is the total minus the capacity already selected. For example, 30 − 12
         // is shown as "18.0吨", because the result is a float. An empty or null hl counts as 0.
-        bottomFirstTextView.setText("剩余货量：" + (zonghuoliang - huozhuZhaocheCarListAdapter.getSelectedBaojia()) + "吨");
+        bottomFirstTextView.setText("剩余货量：" + (zonghuoliang - huozhuZhaocheCarListAdapter.getSelectedZhongliang()) + "吨");
         bottomSecondTextView.setText("总货量：" + responseHd.getHl() + "吨");
 
         int selectedCount = 0;
@@ -962,17 +962,17 @@ public class HuodanFindCarListActivity extends BaseActivity
     {
         paixuGridViewAdapter.setMarkerData(paixuList.getList());
         paixuGridViewAdapter.notifyDataSetChanged();
-        RemesureGridViewHeight.setListViewHeightBasedOnChildren(huozhuHuodanPipeicheShaixuanViewHolder.paixuGridView);
+        RemesureGridViewHeight.setGridViewHeightBasedOnChildren(huozhuHuodanPipeicheShaixuanViewHolder.paixuGridView);
         paixuGridViewAdapter.notifyDataSetChanged();
 
         zhichakanGridViewAdapter.setMarkerData(zhichakanList.getList());
         zhichakanGridViewAdapter.notifyDataSetChanged();
-        RemesureGridViewHeight.setListViewHeightBasedOnChildren(huozhuHuodanPipeicheShaixuanViewHolder.zhichakanGridView);
+        RemesureGridViewHeight.setGridViewHeightBasedOnChildren(huozhuHuodanPipeicheShaixuanViewHolder.zhichakanGridView);
         zhichakanGridViewAdapter.notifyDataSetChanged();
 
         chechangGridViewAdapter.setMarkerData(chechangList.getList());
         chechangGridViewAdapter.notifyDataSetChanged();
-        RemesureGridViewHeight.setListViewHeightBasedOnChildren(huozhuHuodanPipeicheShaixuanViewHolder.chechangGridView);
+        RemesureGridViewHeight.setGridViewHeightBasedOnChildren(huozhuHuodanPipeicheShaixuanViewHolder.chechangGridView);
 
         // Car lengths start with every item selected, both in initData and again on the first
         // opening of the panel. Later openings keep whatever the user chose.

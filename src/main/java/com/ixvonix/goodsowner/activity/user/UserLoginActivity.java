@@ -40,7 +40,7 @@ public class UserLoginActivity extends BaseActivity {
 				ResponseAppLoginEntity.class);
 		XtomSharedPreferencesUtil.save(activity, "token", user.getToken());
 		XtomSharedPreferencesUtil.save(activity, "uid", user.getUid());
-		BaseApplication.getInstance_2().setUser(user);
+		BaseApplication.getInstance().setUser(user);
 	}
 
 	@Override

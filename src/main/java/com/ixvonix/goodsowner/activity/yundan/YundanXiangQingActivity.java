@@ -334,8 +334,8 @@ public class YundanXiangQingActivity extends BaseActivity {
 
 		// If no user is logged in, uId stays null. Requests then carry a null uid, and the
 		// equalsIgnoreCase(uId) checks are all false.
-		if (BaseApplication.getInstance_2().getUser_2() != null) {
-			uId = BaseApplication.getInstance_2().getUser_2().getUid();
+		if (BaseApplication.getInstance().getUser_2() != null) {
+			uId = BaseApplication.getInstance().getUser_2().getUid();
 		}
 		// The starting intent must carry extras with the waybill id, otherwise getExtras() yields
 		// null here.

@@ -296,8 +296,8 @@ public class HuodanDetailActivity extends BaseActivity {
 		chezhuTijiaobaojiaViewHolder.chezhuTijiaobaojiaSongdashijianEditText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PublicDateTimePickerViewHolder dateTimePicKDialog=new PublicDateTimePickerViewHolder(HuodanDetailActivity.this, "");  
-		        dateTimePicKDialog.dateTimePicKDialog(chezhuTijiaobaojiaViewHolder.chezhuTijiaobaojiaSongdashijianEditText);
+				PublicDateTimePickerViewHolder dateTimePickDialog=new PublicDateTimePickerViewHolder(HuodanDetailActivity.this, "");  
+		        dateTimePickDialog.dateTimePickDialog(chezhuTijiaobaojiaViewHolder.chezhuTijiaobaojiaSongdashijianEditText);
 			}
 		});
 		chezhuTijiaobaojiaViewHolder.tijiaobaojiaButton = (Button) chezhuTijiaobaojiaView.findViewById(R.id.companySubmitBtn);
@@ -333,8 +333,8 @@ public class HuodanDetailActivity extends BaseActivity {
 		chezhuTijiaoQiangdanViewHolder.chezhuTijiaoQiangdanSongdashijianEditText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PublicDateTimePickerViewHolder dateTimePicKDialog=new PublicDateTimePickerViewHolder(HuodanDetailActivity.this, "");  
-		        dateTimePicKDialog.dateTimePicKDialog(chezhuTijiaoQiangdanViewHolder.chezhuTijiaoQiangdanSongdashijianEditText);
+				PublicDateTimePickerViewHolder dateTimePickDialog=new PublicDateTimePickerViewHolder(HuodanDetailActivity.this, "");  
+		        dateTimePickDialog.dateTimePickDialog(chezhuTijiaoQiangdanViewHolder.chezhuTijiaoQiangdanSongdashijianEditText);
 			}
 		});
 		Log.i("findAndInitChezhuTijiaoQiangdanView", "findAndInitChezhuTijiaoQiangdanView 4");
@@ -359,7 +359,7 @@ public class HuodanDetailActivity extends BaseActivity {
 		// The order id and car id come from the starting intent's extras, and the user id comes
 		// from the logged-in user held by the application.
 		Bundle bundle = getIntent().getExtras();
-		uId = BaseApplication.getInstance_2().getUser_2().getUid();
+		uId = BaseApplication.getInstance().getUser_2().getUid();
 		hdId = bundle.getString("ACTIVITY_INTENT_ARG_KEY_HUODAN_ID");
 		carId = bundle.getString("ACTIVITY_INTENT_ARG_KEY_CARID");
 	}
