@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
 		netWorker.request(BaseHttpInformation.CLIENT_HOME_BANNER, entity);
 	}
 
-	private void handelPush() {
+	private void handlePush() {
 		String pushFlag = XtomSharedPreferencesUtil.get(mContext, "push_flag");
 		String pushMsg = XtomSharedPreferencesUtil.get(mContext, "push_msg");
 		// A stored push is replayed only when push_flag is "1". Because this runs after every
@@ -208,9 +208,9 @@ public class HomeFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if (isLogin()) {
-					Intent carInfoEditIntent = new Intent(mContext, HuodanAddActivity.class);
-					carInfoEditIntent.putExtra("fromHome", true);
-					startActivityForResult(carInfoEditIntent, REQUEST_ADD_HUODAN);
+					Intent addHuodanIntent = new Intent(mContext, HuodanAddActivity.class);
+					addHuodanIntent.putExtra("fromHome", true);
+					startActivityForResult(addHuodanIntent, REQUEST_ADD_HUODAN);
 				} else {
 					ToLogin.showLogin(getActivity());
 				}
@@ -264,22 +264,22 @@ public class HomeFragment extends BaseFragment {
 		BaseHttpInformation information = (BaseHttpInformation) netTask.getHttpInformation();
 		switch (information) {
 		case CLIENT_HOME_SUMMARY:
-			ResponseHomeSummaryEntity entity = (ResponseHomeSummaryEntity) getResponseData(baseResult.getmJsonStr(),
+			ResponseHomeSummaryEntity entity = getResponseData(baseResult.getmJsonStr(),
 					ResponseHomeSummaryEntity.class);
 			// getData() is used without a null check, so the summary response must carry a data
 			// object.
 			msg1 = entity.getData().getMsg1();
 			msg2 = entity.getData().getMsg2();
 			initHomePage();
-			handelPush();
+			handlePush();
 			break;
 		case CLIENT_HOME_BANNER:
-			ResponseHomeBannerEntity banners = (ResponseHomeBannerEntity) getResponseData(baseResult.getmJsonStr(),
+			ResponseHomeBannerEntity banners = getResponseData(baseResult.getmJsonStr(),
 					ResponseHomeBannerEntity.class);
 			initAdPager(banners.getData());
 			break;
 		case CLIENT_CHECK_VERSION:
-			ResponseCheckVersionEntity versionEntity = (ResponseCheckVersionEntity) getResponseData(
+			ResponseCheckVersionEntity versionEntity = getResponseData(
 					baseResult.getmJsonStr(), ResponseCheckVersionEntity.class);
 			String version = versionEntity.getData();
 			String currVersion = ZSUtil.getAppVersion(mContext);

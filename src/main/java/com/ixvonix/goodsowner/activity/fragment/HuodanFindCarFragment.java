@@ -209,7 +209,7 @@ public class HuodanFindCarFragment extends BaseFragment {
 
     private void toHuodanFindCarList(int position){
         // If getItem returns null, no screen is opened and the cached order is left unchanged.
-        ResponseGetHdlistEntity.Data entity =(ResponseGetHdlistEntity.Data)huozhuZhaoCheHuodanAdapter.getItem(position);
+        ResponseGetHdlistEntity.Data entity = huozhuZhaoCheHuodanAdapter.getItem(position);
         if(entity != null) {
             Intent intent = new Intent(getActivity(), HuodanFindCarListActivity.class);
             Bundle bundle = new Bundle();
@@ -275,7 +275,7 @@ public class HuodanFindCarFragment extends BaseFragment {
     }
 
     private void deleteHuodan(int position){
-        ResponseGetHdlistEntity.Data entity = (ResponseGetHdlistEntity.Data)huozhuZhaoCheHuodanAdapter.getItem(position);
+        ResponseGetHdlistEntity.Data entity = huozhuZhaoCheHuodanAdapter.getItem(position);
 
         String uId = BaseApplication.getInstance().getUser_2().getUid();
 
@@ -321,7 +321,7 @@ public class HuodanFindCarFragment extends BaseFragment {
     }
 
     private void addHuodanAction(){
-        Intent carInfoEditIntent = new Intent(getActivity(), HuodanAddActivity.class);
-        startActivity(carInfoEditIntent);
+        Intent addHuodanIntent = new Intent(getActivity(), HuodanAddActivity.class);
+        startActivity(addHuodanIntent);
     }
 }

@@ -74,7 +74,7 @@ public class PersonalCenterFragment extends BaseFragment {
 		BaseHttpInformation information = (BaseHttpInformation) netTask.getHttpInformation();
 		switch (information) {
 		case CLIENT_USER_INFO:
-			ResponseAppPeopleMsgEntity entity = (ResponseAppPeopleMsgEntity) getResponseData(baseResult.getmJsonStr(),
+			ResponseAppPeopleMsgEntity entity = getResponseData(baseResult.getmJsonStr(),
 					ResponseAppPeopleMsgEntity.class);
 			ResponseAppPeopleMsgEntity.Data data = entity.getData();
 			nichengTextView.setText(data.getNike());

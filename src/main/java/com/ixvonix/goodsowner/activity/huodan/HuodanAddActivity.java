@@ -415,11 +415,10 @@ public class HuodanAddActivity extends BaseActivity
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-				String ispinche;
 				// 装货时间
 				requestAddHdEntity.setZhsj(huozhuHuodanAddDetailViewHolder.shijian.getText().toString());
 				// 拼车
-				ispinche = huozhuHuodanAddDetailViewHolder.pincheSwitchButton.isChecked() ? "1" : "2";
+				String ispinche = huozhuHuodanAddDetailViewHolder.pincheSwitchButton.isChecked() ? "1" : "2";
 				requestAddHdEntity.setIspinche(ispinche);
 				// 货名
 				requestAddHdEntity.setHm(Util.UTF8Encoding(huozhuHuodanAddDetailViewHolder.huomingEditText.getText()
@@ -817,8 +816,8 @@ public class HuodanAddActivity extends BaseActivity
 			// 卸货list
 			requestAddHdEntity.setUnloadinfo(new ArrayList<RequestAddHdEntity.RequestAddHdUnloadInfoEntity>());
 
-			RequestAddHdUnloadInfoEntity loaUnloadfo = requestAddHdEntity.new RequestAddHdUnloadInfoEntity();
-			requestAddHdEntity.getUnloadinfo().add(loaUnloadfo);
+			RequestAddHdUnloadInfoEntity unloadInfo = requestAddHdEntity.new RequestAddHdUnloadInfoEntity();
+			requestAddHdEntity.getUnloadinfo().add(unloadInfo);
 		}
 
 		// The uid is set again even on a reused entity, so the order is always submitted under the
@@ -934,10 +933,10 @@ public class HuodanAddActivity extends BaseActivity
 		baodai.put("value", "袋装");
 		baozhuangList.add(baodai);
 
-		HashMap<String, String> mosan = new HashMap<>();
-		mosan.put("key", "3");
-		mosan.put("value", "散装");
-		baozhuangList.add(mosan);
+		HashMap<String, String> sanzhuang = new HashMap<>();
+		sanzhuang.put("key", "3");
+		sanzhuang.put("value", "散装");
+		baozhuangList.add(sanzhuang);
 
 	}
 
@@ -946,15 +945,15 @@ public class HuodanAddActivity extends BaseActivity
 	 */
 	private void initHdlx()
 	{
-		HashMap<String, String> baohuo = new HashMap<>();
-		baohuo.put("key", "1");
-		baohuo.put("value", "冷冻");
-		hdlxList.add(baohuo);
+		HashMap<String, String> lengdong = new HashMap<>();
+		lengdong.put("key", "1");
+		lengdong.put("value", "冷冻");
+		hdlxList.add(lengdong);
 
-		HashMap<String, String> baodai = new HashMap<>();
-		baodai.put("key", "2");
-		baodai.put("value", "冷藏");
-		hdlxList.add(baodai);
+		HashMap<String, String> lengcang = new HashMap<>();
+		lengcang.put("key", "2");
+		lengcang.put("value", "冷藏");
+		hdlxList.add(lengcang);
 
 	}
 
@@ -977,8 +976,8 @@ public class HuodanAddActivity extends BaseActivity
 		}
 		// Stops are inner-class instances, so they are created through the current
 		// requestAddHdEntity.
-		RequestAddHdUnloadInfoEntity loaUnloadfo = requestAddHdEntity.new RequestAddHdUnloadInfoEntity();
-		list.add(loaUnloadfo);
+		RequestAddHdUnloadInfoEntity unloadInfo = requestAddHdEntity.new RequestAddHdUnloadInfoEntity();
+		list.add(unloadInfo);
 		huozhuHuodanAddXiehuodiListAdapter.notifyDataSetChanged();
 		xiehuodiListView.postDelayed(new Runnable()
 		{
@@ -1030,9 +1029,7 @@ public class HuodanAddActivity extends BaseActivity
 	 */
 	private boolean checkInput()
 	{
-		boolean result;
-
-		result = false;
+		boolean result = false;
 
 		if (isNull(requestAddHdEntity.getHm()))
 		{

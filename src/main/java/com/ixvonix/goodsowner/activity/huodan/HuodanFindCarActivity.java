@@ -263,7 +263,7 @@ public class HuodanFindCarActivity extends BaseActivity {
 	}
 	
 	private void addHuodanAction(){
-		Intent carInfoEditIntent = new Intent(mContext, HuodanAddActivity.class);
-		startActivity(carInfoEditIntent);
+		Intent addHuodanIntent = new Intent(mContext, HuodanAddActivity.class);
+		startActivity(addHuodanIntent);
 	}
 }

@@ -376,11 +376,11 @@ public class HuodanFindCarListActivity extends BaseActivity
                         if(responseEntityList!=null && responseEntityList.size()>position){
                             tempEntity = responseEntityList.get(position);
                         }
-                        float hl = 0;
+                        float cyl = 0;
                         if(tempEntity!=null && tempEntity.getCyl()!=null){
                             try
                             {
-                                hl = Float.parseFloat(tempEntity.getCyl());
+                                cyl = Float.parseFloat(tempEntity.getCyl());
                             }
                             catch (NumberFormatException e)
                             {
@@ -391,7 +391,7 @@ public class HuodanFindCarListActivity extends BaseActivity
                         // stays within the total weight. For example, with hl 30, 20 already
                         // selected and a car with cyl 12, 32 > 30, so the car is refused. An
                         // unparseable cyl counts as 0 and always fits.
-                        if(zonghl>=(huozhuZhaocheCarListAdapter.getSelectedZhongliang()+hl)){
+                        if(zonghl>=(huozhuZhaocheCarListAdapter.getSelectedZhongliang()+cyl)){
                             shouldSelect = true;
                         }
                         else{
@@ -452,9 +452,9 @@ public class HuodanFindCarListActivity extends BaseActivity
             public void shouldGotoCarInfoView(int position)
             {
                 ResponseHdppclListEntity.Data entity = responseEntityList.get(position);
-                Intent carInfoEditIntent = new Intent(mContext, CarDetailInfoActivity.class);
-                carInfoEditIntent.putExtra("carId", entity.getCarid());
-                startActivity(carInfoEditIntent);
+                Intent carDetailIntent = new Intent(mContext, CarDetailInfoActivity.class);
+                carDetailIntent.putExtra("carId", entity.getCarid());
+                startActivity(carDetailIntent);
             }
 
         });
@@ -464,7 +464,7 @@ public class HuodanFindCarListActivity extends BaseActivity
         {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
             }
         });
@@ -493,7 +493,7 @@ public class HuodanFindCarListActivity extends BaseActivity
             }
         });
 
-        findAnInitBottomView();
+        findAndInitBottomView();
 
         findAndInitShaixuanView();
     }
@@ -584,7 +584,7 @@ public class HuodanFindCarListActivity extends BaseActivity
     }
 
 
-    private void findAnInitBottomView()
+    private void findAndInitBottomView()
     {
         bottomActionView = this.findViewById(R.id.bottom_action_view);
         bottomFirstTextView = (TextView) this.findViewById(R.id.textView_title);

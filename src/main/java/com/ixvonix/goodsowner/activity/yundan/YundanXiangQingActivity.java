@@ -201,14 +201,14 @@ public class YundanXiangQingActivity extends BaseActivity {
 		right = (Button) findViewById(R.id.title_btn_right);
 		title = (TextView) findViewById(R.id.title_text);
 
-		listView = (ListView)findViewById(R.id.listView_zhuanghuodi);;
+		listView = (ListView)findViewById(R.id.listView_zhuanghuodi);
 		//单击电话
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The list is replaced on every updateView. This guard only stops calls before the
 				// first load or when there are no loading or unloading points.
 				if (zhxhDEntityList.size() > 0) {
-					Intent intent = new Intent("android.intent.action.CALL",
+					Intent intent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + zhuanghuoXiehuoDiListAdapter.getItem(position).getDh()));
 					startActivity(intent);
 				}
@@ -238,7 +238,7 @@ public class YundanXiangQingActivity extends BaseActivity {
 						}
 					});
 				} else {
-					Intent intent = new Intent("android.intent.action.CALL",
+					Intent intent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:" + zhuanghuoXiehuoDiListAdapter.getItem(position).getDh()));
 							startActivity(intent);
 				}
@@ -255,11 +255,11 @@ public class YundanXiangQingActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent carInfoEditIntent = new Intent(mContext, CarDetailInfoActivity.class);
+				Intent carDetailIntent = new Intent(mContext, CarDetailInfoActivity.class);
 				// Opens the vehicle's detail page. Clicks on the rating, avatar and plate number
 				// all land here.
-				carInfoEditIntent.putExtra("carId", responseGetYddetailEntity.getData().getCarid());
-				startActivity(carInfoEditIntent);
+				carDetailIntent.putExtra("carId", responseGetYddetailEntity.getData().getCarid());
+				startActivity(carDetailIntent);
 			}
 		};
 		pingfenRatingBar.setOnClickListener(cheXiangqingOnClickListener);
@@ -364,7 +364,7 @@ public class YundanXiangQingActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.CALL",
+				Intent intent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + responseGetYddetailEntity.getData().getPhone()));
 				startActivity(intent);
 			}
@@ -791,14 +791,14 @@ public class YundanXiangQingActivity extends BaseActivity {
 	}
 	
 	private void gotoHuodanAddView(
-			ResponseGetHdByYdData requestAddHdEntity) {
-		Intent carInfoEditIntent = new Intent(mContext, HuodanAddActivity.class);
+			ResponseGetHdByYdData huodanDetail) {
+		Intent addHuodanIntent = new Intent(mContext, HuodanAddActivity.class);
 		Bundle bundle = new Bundle();
 		// The order data is passed as a JSON string under the huodan detail key. The add screen
 		// must parse it with a compatible Gson model.
-		bundle.putString("ACTIVITY_INTENT_ARG_KEY_HUODAN_DETAIL", getNetWorker().getGson().toJson(requestAddHdEntity));
-		carInfoEditIntent.putExtras(bundle);
-		startActivity(carInfoEditIntent);
+		bundle.putString("ACTIVITY_INTENT_ARG_KEY_HUODAN_DETAIL", getNetWorker().getGson().toJson(huodanDetail));
+		addHuodanIntent.putExtras(bundle);
+		startActivity(addHuodanIntent);
 
 		// Finishing this activity means Back from the re-publish form does not return to this
 		// waybill's detail screen.

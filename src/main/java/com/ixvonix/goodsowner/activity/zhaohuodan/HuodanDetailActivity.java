@@ -57,7 +57,7 @@ public class HuodanDetailActivity extends BaseActivity {
 	
 	private ImageView huodanzhuangtaiImageView;
 	private TextView huodanzhuangtaiTextView;
-	private TextView huodandescriptionTextVie;
+	private TextView huodandescriptionTextView;
 	
 	private View nullView;
 	private TextView huodanchengjiaojiaTitleTextView;
@@ -215,7 +215,7 @@ public class HuodanDetailActivity extends BaseActivity {
 		
 		huodanzhuangtaiImageView = (ImageView) findViewById(R.id.imageView_huodan_zhuangtai_icon);
 		huodanzhuangtaiTextView = (TextView) findViewById(R.id.textView_huodan_zhuangtai);
-		huodandescriptionTextVie = (TextView) findViewById(R.id.textView_huodan_zhuangtai_description);
+		huodandescriptionTextView = (TextView) findViewById(R.id.textView_huodan_zhuangtai_description);
 		
 		nullView = findViewById(R.id.relativeLayout_null);
 		huodanchengjiaojiaTitleTextView = (TextView) findViewById(R.id.textView_huodan_chengjiaojia_title);
@@ -440,10 +440,10 @@ public class HuodanDetailActivity extends BaseActivity {
 				// missing or non-numeric hzbj stays 0, so it falls back to grab-order.
 				if (hzbj == 0) {
 					huodanzhuangtaiTextView.setText("未抢单");
-					huodandescriptionTextVie.setText("请抢单");
+					huodandescriptionTextView.setText("请抢单");
 				} else {
 					huodanzhuangtaiTextView.setText("未报价");
-					huodandescriptionTextVie.setText("请报价");
+					huodandescriptionTextView.setText("请报价");
 				}
 				break;
 			case 1:
@@ -453,7 +453,7 @@ public class HuodanDetailActivity extends BaseActivity {
 				} else {
 					huodanzhuangtaiTextView.setText("报价中");
 				}
-				huodandescriptionTextVie.setText("请耐心等待");
+				huodandescriptionTextView.setText("请耐心等待");
 				nullView.setVisibility(View.GONE);
 				break;
 			case 2:
@@ -463,7 +463,7 @@ public class HuodanDetailActivity extends BaseActivity {
 				} else {
 					huodanzhuangtaiTextView.setText("报价失败");
 				}
-				huodandescriptionTextVie.setText("车主选择了其他车辆");
+				huodandescriptionTextView.setText("车主选择了其他车辆");
 				nullView.setVisibility(View.VISIBLE);
 				huodanchengjiaojiaTextView.setVisibility(View.VISIBLE);
 				huodanchengjiaojiaTitleTextView.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class HuodanDetailActivity extends BaseActivity {
 				} else {
 					huodanzhuangtaiTextView.setText("报价成功");
 				}
-				huodandescriptionTextVie.setText("");
+				huodandescriptionTextView.setText("");
 				nullView.setVisibility(View.VISIBLE);
 				huodanchengjiaojiaTextView.setVisibility(View.VISIBLE);
 				huodanchengjiaojiaTitleTextView.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class HuodanDetailActivity extends BaseActivity {
 		
 		// This runs after the status switch, so the note replaces whatever description the switch
 		// set.
-		huodandescriptionTextVie.setText(responseAppHuoDanDetailEntity.getNote());
+		huodandescriptionTextView.setText(responseAppHuoDanDetailEntity.getNote());
 		// The format is price, then "¥--", then amount plus "吨". For example, jg "1200" and cyl
 		// "30" give "1200¥--30吨".
 		huodanchengjiaojiaTextView.setText(responseAppHuoDanDetailEntity.getJg() + "¥--" + responseAppHuoDanDetailEntity.getCyl() + "吨");
@@ -542,12 +542,12 @@ public class HuodanDetailActivity extends BaseActivity {
 		}
 		
 		
-		udpateHuodanListView();
+		updateHuodanListView();
 		updateBottomView();
 		
 	}
 	
-	private void udpateHuodanListView() {
+	private void updateHuodanListView() {
 		huodanZhuanghuodiXiehuodiListAdapter.setMarkerData(zhxhList);
 		huodanZhuanghuodiXiehuodiListAdapter.notifyDataSetChanged();
 		// The height recompute is deferred by 100 ms so it runs after the adapter change has been
