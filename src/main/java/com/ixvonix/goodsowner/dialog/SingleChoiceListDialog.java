@@ -27,7 +27,7 @@ public class SingleChoiceListDialog implements AdapterView.OnItemClickListener {
 	private Context context = null;
 	private AlertDialog alg;
 	private IOnSingleChoiceDialogSelected callback;
-	private SingleChoiceAdapter adapater = null;
+	private SingleChoiceAdapter adapter = null;
 	private String key;
 
 	private ArrayList<HashMap<String, String>> itemList;
@@ -55,8 +55,8 @@ public class SingleChoiceListDialog implements AdapterView.OnItemClickListener {
 		// Caps the list height at 300, as MaxHeightListView interprets it, so long lists scroll.
 		listView.setMaxHeight(context, 300);
 		titleTv.setText(titleId);
-		adapater = new SingleChoiceAdapter(itemList, context, key, callback);
-		listView.setAdapter(adapater);
+		adapter = new SingleChoiceAdapter(itemList, context, key, callback);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		alg.show();
 		// The custom view is set after show(), because AlertDialog installs its own layout when

@@ -1,9 +1,9 @@
 package com.ixvonix.goodsowner.interf;
 
 /**
- * Delivers the province, city and district chosen in the city selection dialog.
+ * Delivers the province code, city code and city name chosen in the city selection dialog.
  */
 public abstract interface IOnCitySelectDialogConfirm {
-	public abstract void onCitySelectConfirm(String province, String city,
-			String district);
+	public abstract void onCitySelectConfirm(String provinceCode, String cityCode,
+			String cityName);
 }

@@ -15,7 +15,7 @@ import java.util.TimerTask;
  * 验证码-Handler处理器
  */
 public class VerifyCodeTool {
-	private static final int INDENTIFYING_CODE_RE_GET_TIME = 60; 	//重新获取验证码间隔时间
+	private static final int IDENTIFYING_CODE_RE_GET_TIME = 60; 	//重新获取验证码间隔时间
 	private Activity activity = null;
 	private EditText smsEditText = null;
 	private Button smsCode_bt = null;
@@ -23,7 +23,7 @@ public class VerifyCodeTool {
 	 * Seconds left before the button is re-enabled. It is decremented once per timer tick on the
 	 * handler's thread.
 	 */
-	private int iTime = INDENTIFYING_CODE_RE_GET_TIME;
+	private int iTime = IDENTIFYING_CODE_RE_GET_TIME;
 	private Timer timer;
 	private TimerTask task;
 	private boolean timeFlag = true;	//验证码计时器标志
@@ -36,7 +36,7 @@ public class VerifyCodeTool {
 	}
 	
 	public  void startTimer() {
-		iTime = INDENTIFYING_CODE_RE_GET_TIME;
+		iTime = IDENTIFYING_CODE_RE_GET_TIME;
 		if (iTime > 0 ) {
 			smsCode_bt.setEnabled(false);
 		}

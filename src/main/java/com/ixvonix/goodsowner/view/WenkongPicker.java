@@ -24,7 +24,7 @@ public class WenkongPicker extends LinearLayout{
 	 * Starting at -1 means the first selection is always treated as a change.
 	 */
 	private int tempMinIndex=-1;
-	private int  temMaxIndex=-1;
+	private int  tempMaxIndex=-1;
 	private UIPicker7 minPicker,maxPicker;
 	private ArrayList<String> wenkongQujianMin;
 	private ArrayList<String> wenkongQujianMax;
@@ -78,17 +78,16 @@ public class WenkongPicker extends LinearLayout{
 	    				return;
 	    			if(tempMinIndex!=id) {
 	    				System.out.println("endselect");
-	    				String selectDay = minPicker.getSelectedText();
-	    				if (null == selectDay || selectDay.equals(""))
+	    				String selectedText = minPicker.getSelectedText();
+	    				if (null == selectedText || selectedText.equals(""))
 	    					return;
-	    				int lastDay = Integer.valueOf(minPicker.getListSize());
-	    				if (id > lastDay)
-	    					minPicker.setDefault(lastDay -1);
+	    				int listSize = minPicker.getListSize();
+	    				if (id > listSize)
+	    					minPicker.setDefault(listSize -1);
 	    			}
 		    		tempMinIndex=id;
 
-	    			Message message;
-	        		message=new Message();
+	    			Message message=new Message();
 	        		// The listener is notified through the message queue rather than directly, and
 	        		// it always receives true.
 	        		message.what=REFRESH_VIEW;
@@ -108,18 +107,17 @@ public class WenkongPicker extends LinearLayout{
 	    		public void endSelect(int id, String text) {
 	    			if (text.equals("") || text == null)
 	    				return;
-		    		if(temMaxIndex!=id) {
-		    			String selectDay = maxPicker.getSelectedText();
-		    			if (null == selectDay || selectDay.equals(""))
+		    		if(tempMaxIndex!=id) {
+		    			String selectedText = maxPicker.getSelectedText();
+		    			if (null == selectedText || selectedText.equals(""))
 		    				return;
-		    			int lastDay = Integer.valueOf(maxPicker.getListSize());
-		    			if (id > lastDay)
-		    				maxPicker.setDefault(lastDay - 1);
+		    			int listSize = maxPicker.getListSize();
+		    			if (id > listSize)
+		    				maxPicker.setDefault(listSize - 1);
 		    		}
-		    		temMaxIndex=id;
+		    		tempMaxIndex=id;
 		    			
-		    		Message message;
-		    		message=new Message();
+		    		Message message=new Message();
 		    		message.what=REFRESH_VIEW;
 	        		handler.sendMessage(message);
 	    		}
